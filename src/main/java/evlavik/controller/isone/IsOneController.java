@@ -2,7 +2,6 @@ package evlavik.controller.isone;
 
 import com.base.web.BaseAction;
 
-import evlavik.controller.login.LoginController;
 import evlavik.entity.member.Member;
 import evlavik.service.member.MemberService;
 
@@ -19,7 +18,7 @@ import org.springframework.web.bind.annotation.RequestParam;
 @Controller
 public class IsOneController extends BaseAction  {
 	
-	private static final Logger log = org.apache.log4j.Logger.getLogger(LoginController.class);
+	private static final Logger log = org.apache.log4j.Logger.getLogger(IsOneController.class);
 
 	@Autowired(required = false)
 	private MemberService<Member> memberService;

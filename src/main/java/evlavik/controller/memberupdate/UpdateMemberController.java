@@ -157,8 +157,9 @@ public class UpdateMemberController extends BaseAction {
 						.isNotBlank(member.getName()) && 
 						StringUtils.isNotBlank(member.getSex()) && StringUtils.isNotBlank(member.getBirthday())
 						&& StringUtils.isNotBlank(member.getEducation()) 
-						&& StringUtils.isNotBlank(member.getPhone()) && StringUtils.isNotBlank(member.getAddress())
+						&& StringUtils.isNotBlank(member.getLink()) && StringUtils.isNotBlank(member.getAddress())
 						&& StringUtils.isNotBlank(member.getMarital())) {
+					member.setStatus(Member.LOGIN_STATIC_EMAIL);
 					// 资料首次补全时赠送积分
 					try {
 						if(member.getInformationstatus()!=null && StringUtils.equals(member.getInformationstatus(), MemberUtil.USER_CODE_0)){

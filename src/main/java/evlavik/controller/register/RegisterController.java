@@ -3,7 +3,6 @@ package evlavik.controller.register;
 import com.base.util.MethodUtil;
 import com.base.web.BaseAction;
 
-import evlavik.controller.login.LoginController;
 import evlavik.controller.member.MemberUtil;
 import evlavik.dao.dictionary.TbDictionaryDao;
 import evlavik.entity.dictionary.TbDictionary;
@@ -27,7 +26,7 @@ import org.springframework.web.bind.annotation.RequestParam;
  */
 @Controller
 public class RegisterController extends BaseAction {
-    private static final Logger log = Logger.getLogger(LoginController.class);
+    private static final Logger log = Logger.getLogger(RegisterController.class);
     @Autowired(required = false)
     private TbDictionaryDao<TbDictionary> dictionaryService;
     @Autowired(required = false)
@@ -68,7 +67,7 @@ public class RegisterController extends BaseAction {
                         }
                     }
                 }else {
-                    log.debug("phone已经存在！");
+                    log.debug("phone格式有误！");
                     sendFailureMessage(response, "手机号码格式有误。");
                 }
             }
@@ -85,6 +84,7 @@ public class RegisterController extends BaseAction {
           member.setName(name);
           member.setPwd(MethodUtil.MD5(pwd));
           member.setCellid(cellId);
+          member.setPoints("0");
           TbDictionary dic =dictionaryService.queryByCode("ZC_STATUC");
           if(dic!=null){
               TbDictionary dic1 =dictionaryService.queryByCode("ZC_PONINTNUM");
@@ -97,9 +97,11 @@ public class RegisterController extends BaseAction {
           member.setPoinsstatus("1");
           memberService.add(member);
 
-          sc.setMemberid(member.getId());
-          sc.setReason("注册时加积分");
-          scorerecordService.saveScoreRecord(sc);
+          if (sc.getScore() != null) {
+              sc.setMemberid(member.getId());
+              sc.setReason("注册时加积分");
+              scorerecordService.saveScoreRecord(sc);
+          }
           sendSuccessStrMessage(response,member.getId());
     }
 }

@@ -78,15 +78,15 @@ public class UpdateCellController extends BaseAction {
 				}
 			}
 			if (StringUtils.isBlank(cellId)) {
-				log.debug("photo为空");
+				log.debug("cellId为空");
 				falg = false;
-				sendFailureMessage(response, "头像为空。");
+				sendFailureMessage(response, "小区编号为空。");
 			}
 			if (falg) {
 				try {
 					updateCellShow(memberId, cellId, request, response);
 				} catch (ParseException e) {
-					sendFailureMessage(response, "出生日期格式不正确。");
+					sendFailureMessage(response, "系统出现异常。");
 				}
 			}
 		} catch (Exception e) {
