@@ -5,7 +5,9 @@ import com.base.web.BaseAction;
 import evlavik.entity.appversion.Appversion;
 import evlavik.service.appversion.AppversionService;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -52,27 +54,28 @@ public class AppversionController extends BaseAction{
 		}
 	}
 	/**
-	 * Replies with the download URL when the client's version differs from the first row returned
-	 * for this platform, and with a fixed notice when they match. Any difference counts, even an
+	 * Offers the update (download URL and its notes) when the client's version differs from the
+	 * first row returned for this platform, and a fixed notice when they match. Any difference counts, even an
 	 * older stored row, because no ordering comparison is made.
 	 */
 	public void checkVsersionShow(String version,String flag,HttpServletRequest request,HttpServletResponse response) throws Exception{
 		Appversion app = new Appversion();
 		app.setAppplatform(flag);
-		String msg = "";
+		Map<String, String> apk = new HashMap<String, String>();
 		List<Appversion> vers = appversionService.queryList(app);
 		// An empty list means no version record for this flag, so that branch replies and returns
-		// early and the empty msg is never sent.
+		// early.
 		if (!vers.isEmpty()) {
-			if (StringUtils.equals(version, vers.get(0).getVersioncode())) {
-				msg = "当前已是最新版本";
-			}else{
-				msg = vers.get(0).getDownloadurl();
-			}
+			// 客户端（HttpSendUtil2）读 resultCode "0" 的 msg：isNeededUpdate、info、downloadUrl、msg
+			boolean latest = StringUtils.equals(version, vers.get(0).getVersioncode());
+			apk.put("isNeededUpdate", latest ? "0" : "1");
+			apk.put("info", vers.get(0).getUpdatecontent());
+			apk.put("downloadUrl", vers.get(0).getDownloadurl());
+			apk.put("msg", latest ? "当前已是最新版本" : vers.get(0).getDownloadurl());
 		}else{
 			sendSuccessStrMessage(response, "系统出现异常,请联系管理员。");
 			return;
 		}
-		sendSuccessStrMessage(response, msg);
+		sendSuccessMessage(response, apk);
 	}
 }

@@ -74,7 +74,7 @@ public class MemberService<T> extends BaseService<T> {
 	 */
 	public String email(String email, TbDictionaryService<TbDictionary> dictionaryService){
 		//生成随机验证码
-		String str = String.valueOf(new SecureRandom().nextInt(999999) + 100000);
+		String str = String.valueOf(new SecureRandom().nextInt(900000) + 100000);
 
 		Mail mail = new Mail();
 		mail.setHost(dictionaryService.queryByCode(SmsUtil.EMAIL_HOST).getVal());
@@ -93,7 +93,7 @@ public class MemberService<T> extends BaseService<T> {
 
 	public String getPhone(String phone, TbDictionaryService<TbDictionary> dictionaryService){
 		//生成随机验证码
-		String str = String.valueOf(new SecureRandom().nextInt(999999) + 100000);
+		String str = String.valueOf(new SecureRandom().nextInt(900000) + 100000);
 
 		StringBuffer content=new StringBuffer("【示例平台】");
         content.append("本次验证码：");

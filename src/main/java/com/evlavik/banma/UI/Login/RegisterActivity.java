@@ -35,7 +35,7 @@ public class RegisterActivity extends Activity {
 	EditText checknumber_edit;
 	@ViewInject(R.id.chiocexiaoqu)
 	TextView chiocexiaoqu;
-	@ViewInject(R.id.regitertype)
+	@ViewInject(R.id.registerback)
 	LinearLayout registerback;
 	@ViewInject(R.id.registertypeboolean)
 	TextView registertypeboolean;

@@ -1,0 +1,16 @@
+package com.lidroid.xutils.view.annotation.event;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Stand-in for xUtils 2's OnItemClick, which no registry serves: ViewUtils.inject binds the method
+ * (AdapterView<?>, View, int, long) to the views of these ids.
+ */
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface OnItemClick {
+	int[] value();
+}
