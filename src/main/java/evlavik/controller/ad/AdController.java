@@ -53,7 +53,7 @@ public class AdController extends BaseAction {
 	        		if(StringUtils.isBlank(cityId)){
 	        				log.debug("city为空");
 		            		falg=false;
-		            		sendFailureMessage(response,MemberUtil.getMsg(cityId));
+		            		sendFailureMessage(response,MemberUtil.getMsg("cityId"));
 	
 		             }
 	         	if(falg){

@@ -55,15 +55,15 @@ public class ArticleController extends BaseAction{
 			// blank one is reported. sectionId may be blank.
 			if(StringUtils.isBlank(page)){
 				log.debug("page为空");
-				sendFailureMessage(response, MemberUtil.getMsg(page));
+				sendFailureMessage(response, MemberUtil.getMsg("page"));
 			}else{
 				if(StringUtils.isBlank(rows)){
 					log.debug("rows为空");
-					sendFailureMessage(response,MemberUtil.getMsg(rows));
+					sendFailureMessage(response,MemberUtil.getMsg("rows"));
 				}
 					else if(StringUtils.isBlank(sectionCategoryId)){
 						log.debug("sectionCategoryId为空");
-						sendFailureMessage(response, MemberUtil.getMsg(sectionCategoryId));
+						sendFailureMessage(response, MemberUtil.getMsg("sectionCategoryId"));
 					}else{
 						ArticlePage articlePage = new ArticlePage();
 						// Integer.valueOf throws on non-numeric page or rows, and the catch below

@@ -45,7 +45,7 @@ public class ArticleDetailController extends BaseAction{
 		try {
 			if(StringUtils.isBlank(id)){
 				log.debug("id为空");
-				sendFailureMessage(response, MemberUtil.getMsg(id));
+				sendFailureMessage(response, MemberUtil.getMsg("id"));
 			}else{
 				Article article = articleService.queryById(id);
 				// A missing article still gets a success reply, with null rows.

@@ -43,7 +43,7 @@ public class ArticleimgController extends BaseAction{
 	public void findArticleLst(@RequestParam("articleId")String articleId,HttpServletRequest request,HttpServletResponse response) throws Exception {
 		if (StringUtils.isBlank(articleId)) {
 			log.debug("articleId为空");
-			sendFailureMessage(response,MemberUtil.getMsg(articleId));
+			sendFailureMessage(response,MemberUtil.getMsg("articleId"));
 			return;
 		}
 		try{

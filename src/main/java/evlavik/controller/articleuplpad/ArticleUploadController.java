@@ -60,32 +60,32 @@ public class ArticleUploadController extends BaseAction{
 							   HttpServletRequest request,HttpServletResponse response) throws Exception {
 		if (StringUtils.isBlank(title)) {
 			log.debug("title为空");
-			sendFailureMessage(response,MemberUtil.getMsg(title));
+			sendFailureMessage(response,MemberUtil.getMsg("title"));
 			return;
 		}
 		if (StringUtils.isBlank(content)) {
 			log.debug("content为空");
-			sendFailureMessage(response,MemberUtil.getMsg(content));
+			sendFailureMessage(response,MemberUtil.getMsg("content"));
 			return;
 		}
 		if (StringUtils.isBlank(articleCategoryId)) {
 			log.debug("articleCategoryId为空");
-			sendFailureMessage(response,MemberUtil.getMsg(articleCategoryId));
+			sendFailureMessage(response,MemberUtil.getMsg("articleCategoryId"));
 			return;
 		}
 		if (StringUtils.isBlank(lst)) {
 			log.debug("lst为空");
-			sendFailureMessage(response,MemberUtil.getMsg(lst));
+			sendFailureMessage(response,MemberUtil.getMsg("lst"));
 			return;
 		}
 		if (StringUtils.isBlank(memberId)) {
 			log.debug("memberId为空");
-			sendFailureMessage(response,MemberUtil.getMsg(memberId));
+			sendFailureMessage(response,MemberUtil.getMsg("memberId"));
 			return;
 		}
 		if (StringUtils.isBlank(sectionId)) {
 			log.debug("sectionId为空");
-			sendFailureMessage(response,MemberUtil.getMsg(sectionId));
+			sendFailureMessage(response,MemberUtil.getMsg("sectionId"));
 			return;
 		}
 		try{

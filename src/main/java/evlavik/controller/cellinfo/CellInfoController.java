@@ -45,10 +45,9 @@ public class CellInfoController extends BaseAction{
 			try {
 				//小区id为空
 				if (StringUtils.isBlank(cellId)) {
-					// A blank cellId gets a failure reply built by MemberUtil.getMsg from that
-					// blank value, and the lookup is skipped.
+					// A blank cellId gets a failure reply naming the parameter, and the lookup is skipped.
 					log.debug("cellId\u4e3a\u7a7a");
-					sendFailureMessage(response,MemberUtil.getMsg(cellId));
+					sendFailureMessage(response,MemberUtil.getMsg("cellId"));
 				}else {
 					queryOrderInfoLstShow(
 							cellId,

@@ -43,15 +43,15 @@ public class ReplyController extends BaseAction {
 			  @RequestParam(value = "memberId") String memberId,HttpServletRequest request, HttpServletResponse response) throws Exception {
 	    if (StringUtils.isBlank(articleId)){
 		      log.debug("articleId为空");
-		      sendFailureMessage(response, MemberUtil.getMsg(articleId));
+		      sendFailureMessage(response, MemberUtil.getMsg("articleId"));
 		    }
 	    else if (StringUtils.isBlank(content)){
 		      log.debug("content为空");
-		      sendFailureMessage(response, MemberUtil.getMsg(content));
+		      sendFailureMessage(response, MemberUtil.getMsg("content"));
 		    }
 	    else if (StringUtils.isBlank(memberId)){
 		      log.debug("memberId为空");
-		      sendFailureMessage(response, MemberUtil.getMsg(memberId));
+		      sendFailureMessage(response, MemberUtil.getMsg("memberId"));
 		    }
 	    else{
 		    try	{
@@ -85,15 +85,15 @@ public class ReplyController extends BaseAction {
 				HttpServletResponse response) throws Exception{
 	    if (StringUtils.isBlank(page)) {
 		      log.debug("page为空");
-		      sendFailureMessage(response, MemberUtil.getMsg(page));
+		      sendFailureMessage(response, MemberUtil.getMsg("page"));
 		 }
 	    else if (StringUtils.isBlank(rows)) {
 		      log.debug("rows为空");
-		      sendFailureMessage(response, MemberUtil.getMsg(rows));
+		      sendFailureMessage(response, MemberUtil.getMsg("rows"));
 		 }
 	    else if (StringUtils.isBlank(articleId)) {
 		      log.debug("articleId为空");
-		      sendFailureMessage(response, MemberUtil.getMsg(articleId));
+		      sendFailureMessage(response, MemberUtil.getMsg("articleId"));
 		 }
 	    else{
 		    try	{

@@ -39,16 +39,16 @@ public class ReportController  extends BaseAction{
 		try {
 			if(StringUtils.isBlank(id)){
 				log.debug("id为空");
-				sendFailureMessage(response, MemberUtil.getMsg(id));
+				sendFailureMessage(response, MemberUtil.getMsg("id"));
 			}else if(StringUtils.isBlank(flag)){
 				log.debug("flag为空");
-				sendFailureMessage(response, MemberUtil.getMsg(flag));
+				sendFailureMessage(response, MemberUtil.getMsg("flag"));
 			}else if(StringUtils.isBlank(type)){
 				log.debug("type为空");
-				sendFailureMessage(response, MemberUtil.getMsg(type));
+				sendFailureMessage(response, MemberUtil.getMsg("type"));
 			}else if(StringUtils.isBlank(creator)){
 				log.debug("creator为空");
-				sendFailureMessage(response, MemberUtil.getMsg(creator));
+				sendFailureMessage(response, MemberUtil.getMsg("creator"));
 			}else{
 			//调用插入方法
 			try {

@@ -56,7 +56,7 @@ public class SectionController  extends BaseAction{
 				sendSuccessMessage(response, result);
 			}else{
 				log.debug("cityId为空");
-				sendFailureMessage(response, MemberUtil.getMsg(cityId));
+				sendFailureMessage(response, MemberUtil.getMsg("cityId"));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

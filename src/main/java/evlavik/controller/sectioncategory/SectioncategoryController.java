@@ -43,7 +43,7 @@ public class SectioncategoryController extends BaseAction{
             // @RequestParam already requires the parameter to be present.
             if(StringUtils.isBlank(sectionId)) {
                 log.debug("sectionId为空");
-                sendFailureMessage(response, MemberUtil.getMsg(sectionId));
+                sendFailureMessage(response, MemberUtil.getMsg("sectionId"));
             } else {
                 // Only the section id is set on this probe, so queryList filters by that one
                 // field.
