@@ -85,6 +85,10 @@ public class AdvertiseUtil {
 	 * @param url
 	 */
 	public void adSend(String url){
+		// 3409 要求 cityId：没带的请求补上所选城市
+		if (url.contains("/3409.do") && !url.contains("cityId=")) {
+			url += "&cityId=" + context.getSharedPreferences("cityId", Context.MODE_PRIVATE).getString("cityId", "");
+		}
 		httpSendUtil.sendrequest(url);
 	}
 

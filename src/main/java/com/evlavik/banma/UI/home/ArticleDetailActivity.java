@@ -164,7 +164,7 @@ public class ArticleDetailActivity extends Activity implements View.OnClickListe
 				detailTime.setText(articles.get(0).getPublishdate());
 				btn_comment.setText(articles.get(0).getReplyNum()+"评");
 				detail_content.setVisibility(View.GONE);
-				detailWebView.getSettings().setDefaultTextEncodingName("UTF -8");
+				detailWebView.getSettings().setDefaultTextEncodingName("UTF-8");
 				String detail=articles.get(0).getContent();
 				if(detail!=null){
 				detailWebView.loadData(detail, "text/html; charset=UTF-8", null);

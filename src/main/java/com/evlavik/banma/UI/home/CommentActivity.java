@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -20,6 +21,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -114,6 +116,7 @@ public class CommentActivity extends Activity implements OnClickListener,IXListV
 
 			}else if(state.equals("footloading")){//分页加载
 				initList();
+				((BaseAdapter) ((HeaderViewListAdapter) list_comment.getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
 			}
 			
 		};
@@ -237,7 +240,7 @@ public class CommentActivity extends Activity implements OnClickListener,IXListV
 					if(flag.equals("article")){//评论名片
 					httpSendUtil.sendrequest(MyApplication.BaseUrl+"/banma_interface/3477.do?"
 					        +"articleId="+articleId
-					        +"&content="+editText.getText()
+					        +"&content="+Uri.encode(editText.getText().toString())
 					        +"&memberId="+UTil.getPersonid(CommentActivity.this)
 					        );
 					
@@ -249,7 +252,7 @@ public class CommentActivity extends Activity implements OnClickListener,IXListV
 						// A reply uses the same endpoint as a comment, plus replyId and replyerId.
 						httpSendUtil.sendrequest(MyApplication.BaseUrl+"/banma_interface/3477.do?"
 								+"articleId="+articleId
-								+"&content="+editText.getText()
+								+"&content="+Uri.encode(editText.getText().toString())
 								+"&memberId="+UTil.getPersonid(CommentActivity.this)
 							    +"&replyId="+id
 							    +"&replyerId="+replyerId

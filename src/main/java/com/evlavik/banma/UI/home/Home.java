@@ -204,7 +204,7 @@ public class Home extends Activity {
 	/**
 	 * 小区选择入口
 	 */
-	@OnClick(R.id.homeltitle)
+	@OnClick(R.id.hometitle)
 	public void clickTitle(View v) {
 		// This local variable shadows the field and writes to the "config" file.
 		SharedPreferences sharedPreferences = getSharedPreferences("config",

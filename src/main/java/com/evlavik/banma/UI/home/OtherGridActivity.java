@@ -118,8 +118,8 @@ public class OtherGridActivity extends Activity implements View.OnClickListener,
 					pages=refreshPager/10+1;
 				}
 			}
-			// rows stays at this size after the reload, and pages is where onLoadMore continues
-			// from.
+			// One request of this size reloads every row seen so far; pages is where onLoadMore
+			// continues from.
 			rows=10*pages;
 			state = "headrefresh";
 			// Fall back to all articles when the categories have not loaded or flag is out of
@@ -227,9 +227,8 @@ public class OtherGridActivity extends Activity implements View.OnClickListener,
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// These positions include the list header, while the row click listeners in
-				// MyContentAdapter get positions without it.
-				refreshPager=position-1;// 列表带有头部，位置需减一
+				// position counts the list header, as setSelection does; the row is listData.get(position - 1).
+				refreshPager=position;
 				Intent intent = new Intent(OtherGridActivity.this,
 						ArticleDetailActivity.class);
 				intent.putExtra("articleId", listData.get(position - 1)
@@ -351,6 +350,7 @@ public class OtherGridActivity extends Activity implements View.OnClickListener,
 					} else {// 列表刷新到最顶部
 						myContentAdapter.notifyDataSetChanged();
 					}
+					rows = 10;// 之后按每页10条接着加载
 				}
 			} else if (state.equals("footloading")) {// 脚注加载
 				initList();

@@ -215,7 +215,7 @@ public class PublishActivity extends Activity implements
 					  public void run() {
 						String result =  PublishPostRequest.publishRequest(url, jsonString, et_title.getText().toString(), et_content.getText().toString(), UTil.getPersonid(PublishActivity.this), getIntent().getStringExtra("classifyId"), getIntent().getStringExtra("sectionId")) ;
 						  Message message  = Message.obtain() ;
-						  message.what = 200 ;
+						  message.what = result.contains("\"resultCode\":\"3\"") ? 200 : 0 ;
 						  message.obj = result ;
 						  handler1.sendMessage(message) ;
 					  };

@@ -40,7 +40,9 @@ public class SystemNotice extends Activity {
 		}else{
 			bigtitle.setText("系统公告");
 			SysNotice sysNotice = (SysNotice) intent.getSerializableExtra("object");
-			web.loadDataWithBaseURL(null, sysNotice.getContent(), "text/html", "UTF-8", null);
+			if (sysNotice != null) {
+				web.loadDataWithBaseURL(null, sysNotice.getContent(), "text/html", "UTF-8", null);
+			}
 		}
 	}
 

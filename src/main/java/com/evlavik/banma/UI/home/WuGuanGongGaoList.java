@@ -40,7 +40,7 @@ public class WuGuanGongGaoList extends Activity {
 	@ViewInject(R.id.wuguanList)
 	FootListView list;
 	ArrayList<Map<String, String>> maplist;
-	private ArrayList<Wuguan> listWuguan;
+	private ArrayList<Wuguan> listWuguan = new ArrayList<Wuguan>();
 	HttpSendUtil httpSendUtil;
 	ViewGroup viewGroup;
 	@ViewInject(R.id.viewpage)
@@ -77,8 +77,8 @@ public class WuGuanGongGaoList extends Activity {
 
 	private Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
-			listWuguan = JSONTOJAVA
-					.Wuguan(httpSendUtil.getListobject());
+			listWuguan.addAll(JSONTOJAVA
+					.Wuguan(httpSendUtil.getListobject()));
 			if(state.equals("initList")){
 				maplist = new ArrayList<Map<String, String>>();
 				filllist();
@@ -108,7 +108,7 @@ public class WuGuanGongGaoList extends Activity {
 	 * 填充list
 	 */
 	private void filllist() {
-		for (int i = 0; i < listWuguan.size(); i++) {
+		for (int i = maplist.size(); i < listWuguan.size(); i++) {
 			Map<String, String> m = new HashMap<String, String>();
 			m.put("title", listWuguan.get(i).getTitle());
 			m.put("date", listWuguan.get(i).getCreatedate().split(" ")[0]);
