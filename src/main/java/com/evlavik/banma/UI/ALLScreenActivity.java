@@ -181,7 +181,6 @@ public class ALLScreenActivity extends Activity{
 				imageLoader.displayImage(arry.get(0).getImageUrl(), iv);
 				new Handler().postDelayed(new Runnable(){
 					public void run() {
-						startActivity(new Intent(ALLScreenActivity.this,JinCaiZhiHomeActivity.class));
 						JinCaiZhiHomeActivity.launch(ALLScreenActivity.this);
 						finish();
 					}
@@ -196,7 +195,7 @@ public class ALLScreenActivity extends Activity{
 	 };
 	 
 		private void jump() {
-			startActivity(new Intent(ALLScreenActivity.this,JinCaiZhiHomeActivity.class));
+			state=false;
 			JinCaiZhiHomeActivity.launch(ALLScreenActivity.this);
 			finish();
 		}
@@ -212,7 +211,6 @@ public class ALLScreenActivity extends Activity{
 			public void run() {
 				if (state) {
 					state=false;
-					startActivity(new Intent(ALLScreenActivity.this, JinCaiZhiHomeActivity.class));
 					JinCaiZhiHomeActivity.launch(ALLScreenActivity.this);
 					finish();
 				}

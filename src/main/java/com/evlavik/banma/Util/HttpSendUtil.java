@@ -166,6 +166,9 @@ public  class HttpSendUtil {
 							System.out.println("apk success---->"
 									+ responseInfo.result);
 							try {
+								// 每次应答只带本次的数据
+								HttpSendUtil.this.setListobject(null);
+								HttpSendUtil.this.setMessage(null);
 								JSONObject json = new JSONObject(
 										responseInfo.result);
 								if (json.getString("resultCode").equals(HttpSendUtil.MESSAGE)||json.getString("resultCode").equals(FAIL_MESSSAGE)) {
@@ -181,9 +184,8 @@ public  class HttpSendUtil {
 									}
 									HttpSendUtil.this.setMessage(message);
 								}else {
-									// The list is new for each reply, but it is stored only when
-									// data is found. Otherwise the list from an earlier request
-									// stays in place.
+									// The list is new for each reply, and it is stored only when
+									// data is found.
 									JSONObject jsonmsg = json.optJSONObject("msg");
 									System.out.println("apk success  msg---->"
 											+ jsonmsg.toString());
@@ -245,8 +247,6 @@ public  class HttpSendUtil {
 									Toast.makeText(context, getMessage(), Toast.LENGTH_SHORT).show();
 								}else {
 
-								// message and listobject keep their values from earlier requests
-								// on this instance, so an older result also leads to what=500.
 								if (getListobject()!=null&&getListobject().size()>0||getMessage()!=null) {
 									handler.sendEmptyMessage(Integer.valueOf("500"));
 								} else {

@@ -1,0 +1,48 @@
+package com.evlavik.banma.UI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TabHost;
+
+import com.evlavik.banma.ClientITSupport;
+import com.evlavik.banma.R;
+import com.evlavik.banma.UI.Help.Help;
+import com.evlavik.banma.UI.Login.LoginActivity;
+import com.evlavik.banma.UI.home.Home;
+import com.evlavik.banma.UI.home.LinliActivityList;
+import com.evlavik.banma.UI.home.NearByActivity;
+
+import org.junit.Test;
+
+/** The launcher: the splash screen asks 3425 for an ad and then opens the tab screen once. */
+public class StartIT extends ClientITSupport {
+
+	@Test
+	public void splashOpensTheTabScreenOnceAndItsTabsOpen() throws Exception {
+		ALLScreenActivity splash = start(ALLScreenActivity.class);
+		waitFor("the tab screen to be opened", () -> splash.isFinishing());
+		Intent home = nextStarted(splash);
+		assertEquals(JinCaiZhiHomeActivity.class.getName(), home.getComponent().getClassName());
+		assertNull("opened twice", nextStarted(splash));
+
+		JinCaiZhiHomeActivity tabs = start(JinCaiZhiHomeActivity.class, home);
+		TabHost host = tabs.getTabHost();
+		int[] buttons = { R.id.radio_button2, R.id.radio_button3, R.id.radio_button4, R.id.radio_button1 };
+		String[] tags = { "便民", "邻里", "周边", "首页" };
+		Class<?>[] screens = { Help.class, LinliActivityList.class, NearByActivity.class, Home.class };
+		for (int i = 0; i < buttons.length; i++) {
+			click(tabs, buttons[i]);
+			assertEquals(tags[i], host.getCurrentTabTag());
+			Intent content = shadowOf(shadowOf(host).getCurrentTabSpec()).getContentAsIntent();
+			assertEquals(screens[i].getName(), content.getComponent().getClassName());
+		}
+		// a tab's screen opens inside the tab screen
+		startInTabs(tabs, Help.class, shadowOf(shadowOf(host).getSpecByTag("便民")).getContentAsIntent());
+		// 更多 asks a signed-out user to log in first
+		click(tabs, R.id.radio_button5);
+		assertEquals(LoginActivity.class.getName(), nextStarted(tabs).getComponent().getClassName());
+	}
+}
