@@ -87,7 +87,8 @@ public class PriceController extends BaseAction {
 		price.getPager().setPageSize(Integer.valueOf(rows)); 
 		List<Price> dataList = priceService.queryByList(price);
 		for (Price price2 : dataList) {
-			price2.setCreatedate(MemberUtil.getFormatString(price2.getCreatedate()));
+			if (!StringUtils.isBlank(price2.getCreatedate()))
+				price2.setCreatedate(MemberUtil.getFormatString(price2.getCreatedate()));
 		}
 		Result result = new Result();
 		result.setTotal(price.getPager().getRowCount());

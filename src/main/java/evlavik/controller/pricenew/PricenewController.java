@@ -104,7 +104,8 @@ public class PricenewController extends BaseAction
 		{
 			// The date is reformatted in place on the returned entities before they are
 			// serialized.
-			price.setCreatedate(MemberUtil.getFormatString(price.getCreatedate()));
+			if (!StringUtils.isBlank(price.getCreatedate()))
+				price.setCreatedate(MemberUtil.getFormatString(price.getCreatedate()));
 		}
 		Result result = new Result();
 		// The row count is read after queryByList, so it reflects whatever that call left in the

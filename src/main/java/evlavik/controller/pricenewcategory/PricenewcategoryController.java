@@ -100,9 +100,9 @@ public class PricenewcategoryController extends BaseAction
 		List<Pricenewcategory> dataList = pricenewcategoryService.queryByList(priceNewcategoryPage);
 		for (Pricenewcategory category : dataList)
 		{
-			// Only the category id is copied into the query object passed to queryList.
+			// The children are the rows whose parentid is this category's id.
 			Pricenewcategory price = new Pricenewcategory();
-			price.setId(category.getId());
+			price.setParentid(category.getId());
 			// Each category costs one more service call, so a page of 20 rows makes 21 calls in
 			// all.
 			category.setList(pricenewcategoryService.queryList(price));

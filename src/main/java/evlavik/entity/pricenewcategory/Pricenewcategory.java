@@ -12,6 +12,8 @@ public class Pricenewcategory extends BaseEntity {
 
 	private String id;
 
+	private String parentid; // 上级分类，一级分类为空
+
 	private String title;
 
 	private String content;
@@ -28,6 +30,14 @@ public class Pricenewcategory extends BaseEntity {
 
 	public void setId(String id) {
 		this.id = id;
+	}
+
+	public String getParentid() {
+		return parentid;
+	}
+
+	public void setParentid(String parentid) {
+		this.parentid = parentid;
 	}
 
 	public String getTitle() {

@@ -283,11 +283,11 @@ public class MyhorizaonListView extends AdapterView<ListAdapter> {
 						// The child at index i is adapter position leftindex+1+i, because
 						// leftindex is the item just before the first child.
 						onItemClickListener.onItemClick(MyhorizaonListView.this, v, leftindex+1+i, 
-								listAdapter.getItemId(leftindex)+1+i);
+								listAdapter.getItemId(leftindex+1+i));
 					}
 					if (itemSelectedListener!=null) {
 						itemSelectedListener.onItemSelected(MyhorizaonListView.this, v, leftindex+1+i, 
-								listAdapter.getItemId(leftindex)+1+i);
+								listAdapter.getItemId(leftindex+1+i));
 					}
 				}
 			}

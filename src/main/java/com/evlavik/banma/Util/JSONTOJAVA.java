@@ -692,6 +692,7 @@ public class JSONTOJAVA {
 			complaintletters.setContent(jsonlist.get(i).optString("content"));
 			complaintletters.setStatus(jsonlist.get(i).optString("status"));
 			complaintletters.setReply(jsonlist.get(i).optString("reply"));
+			complaintletters.setReplydate(jsonlist.get(i).optString("replydate"));
 			ComplaintlettersList.add(i, complaintletters);
 		}
 		return ComplaintlettersList;

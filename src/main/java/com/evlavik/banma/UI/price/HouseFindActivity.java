@@ -2,6 +2,7 @@ package com.evlavik.banma.UI.price;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -40,10 +41,10 @@ public class HouseFindActivity extends Activity {
 
 		// The fragment starts with "&" so the caller can append it after its own parameters. For
 		// example, name "A" with the rest empty gives "&cellname=A&recordno=&price=&reprice=".
-		Url = "&cellname=" + housename.getText().toString() + "&recordno="
-				+ houserecord.getText().toString() + "&price="
-				+ beginhouseprice.getText().toString() + "&reprice="
-				+ endhouseprice.getText().toString();
+		Url = "&cellname=" + Uri.encode(housename.getText().toString()) + "&recordno="
+				+ Uri.encode(houserecord.getText().toString()) + "&price="
+				+ Uri.encode(beginhouseprice.getText().toString()) + "&reprice="
+				+ Uri.encode(endhouseprice.getText().toString());
 		Intent i = new Intent();
 		i.putExtra("url", "" + Url);
 		// The caller checks only that data is non-null, not this result code.

@@ -149,8 +149,6 @@ public class HouseRedayLActivity extends Activity {
 
 			@Override
 			public void onFootLoading() {
-				// Later pages are requested without the filter.
-				url = "";
 				state = "footloading";
 				page++;
 				initdata();
@@ -172,6 +170,9 @@ public class HouseRedayLActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (data != null) {
 			url = data.getStringExtra("url");
+			// A new filter starts again from its first page.
+			state = "";
+			page = 1;
 			// With adapter null, the next response builds a fresh adapter and registers the
 			// listeners again.
 			adapter = null;

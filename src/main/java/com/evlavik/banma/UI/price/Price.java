@@ -33,6 +33,7 @@ public class Price extends TabActivity {
 	@ViewInject(R.id.viewpage)
 	ViewPager viewpage;
 	InitTipsUtil util;
+	AdvertiseUtil advertiseUtil;
 	String text[] = { "价格新闻", "价格信息", "价比三家", "局长信箱" };
 
 	@Override
@@ -75,12 +76,19 @@ public class Price extends TabActivity {
 	}
 
 	private void Initad() {
-		AdvertiseUtil advertiseUtil = new AdvertiseUtil(viewgroup, viewpage,
+		advertiseUtil = new AdvertiseUtil(viewgroup, viewpage,
 				this);
 		StringBuilder sb = new StringBuilder(String.valueOf(MyApplication.BaseUrl));
 		sb.append("/banma_interface/3409.do?");
 		sb.append("adPositionId=1");
+		sb.append("&cityId=" + getSharedPreferences("cityId", MODE_PRIVATE).getString("cityId", ""));
 		advertiseUtil.adSend(sb + "");
+	}
+
+	@Override
+	protected void onDestroy() {
+		advertiseUtil.ondestoryTime();
+		super.onDestroy();
 	}
 
 	private void inittips() {

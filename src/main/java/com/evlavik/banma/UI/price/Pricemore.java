@@ -2,6 +2,7 @@ package com.evlavik.banma.UI.price;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -52,6 +53,7 @@ public class Pricemore extends Activity {
 	private int clickposition = 0; // 点击位置
 
 	private String state = ""; // 加载类型
+	private boolean searching; // 按名称查找中：刷新、翻页带上名称
 
 	/**
 	 * Each response is routed by state, which records what kind of request was last sent.
@@ -125,9 +127,10 @@ public class Pricemore extends Activity {
 			@Override
 			public void onClick(View v) {
 				page = 1;
+				searching = true;
 				// Search always asks for page one with 10 rows in the selected category, using the
 				// typed text as the name.
-				httpSendUtil.sendrequest(MyApplication.BaseUrl + "/banma_interface/3415.do?page=1&rows=10&priceCategoryId=" + arrayList.get(clickposition).getId() + "&name="+ pricemore_serach.getText());
+				httpSendUtil.sendrequest(MyApplication.BaseUrl + "/banma_interface/3415.do?page=1&rows=10&priceCategoryId=" + arrayList.get(clickposition).getId() + "&name="+ Uri.encode(pricemore_serach.getText().toString()));
 				state = "search";
 			}
 		});
@@ -139,8 +142,8 @@ public class Pricemore extends Activity {
 	}
 
 	private void initdata() {
-		if (state.equals("search"))
-			httpSendUtil.sendrequest(MyApplication.BaseUrl + "/banma_interface/3415.do?page=" + page + "&rows=" + row + "&priceCategoryId=" + arrayList.get(clickposition).getId()+"&name="+ pricemore_serach.getText());
+		if (searching)
+			httpSendUtil.sendrequest(MyApplication.BaseUrl + "/banma_interface/3415.do?page=" + page + "&rows=" + row + "&priceCategoryId=" + arrayList.get(clickposition).getId()+"&name="+ Uri.encode(pricemore_serach.getText().toString()));
 		else
 			httpSendUtil.sendrequest(MyApplication.BaseUrl + "/banma_interface/3415.do?page=" + page + "&rows=" + row + "&name=&priceCategoryId=" + arrayList.get(clickposition).getId());
 	}
@@ -148,6 +151,7 @@ public class Pricemore extends Activity {
 	@OnItemClick({ R.id.horizaonlist })
 	public void horizaonlist(AdapterView<?> parent, View view, int position, long id) {
 		page = 1;
+		searching = false;
 		clickposition = position;
 		// Old prices are cleared and both lists redrawn before the request, so the highlight moves
 		// at once. The name is sent empty.

@@ -92,13 +92,20 @@ public class SirElectActivity extends Activity {
 		advertiseUtil = new AdvertiseUtil(viewGroup, viewpage, this);
 		// Loads banner images for ad position 2 into viewpage, with indicators in viewGroup.
 		advertiseUtil.adSend(MyApplication.BaseUrl
-				+ "/banma_interface/3409.do?adPositionId=2");
+				+ "/banma_interface/3409.do?adPositionId=2&cityId="
+				+ getSharedPreferences("cityId", MODE_PRIVATE).getString("cityId", ""));
 
 	}
 
 	@OnClick(R.id.title2image1)
 	public void clickback(View v) {
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		advertiseUtil.ondestoryTime();
+		super.onDestroy();
 	}
 
 }

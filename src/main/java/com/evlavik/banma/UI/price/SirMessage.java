@@ -59,8 +59,9 @@ public class SirMessage extends Activity {
 
 	@Override
 	protected void onStart() {
-		// Requests again on every start, with the page and state left by the last refresh or
-		// footer load.
+		// Requests the first page again on every start, so a letter just written shows.
+		state = "";
+		page = 1;
 		initdata();
 		super.onStart();
 	}
@@ -75,6 +76,11 @@ public class SirMessage extends Activity {
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			if (state.equals("footloading")) {
+				arrayList.addAll(JSONTOJAVA.Complaintletters(httpSendUtil
+						.getListobject()));
+			} else if (arrayList != null) {
+				// The adapter keeps this list, so it is refilled in place.
+				arrayList.clear();
 				arrayList.addAll(JSONTOJAVA.Complaintletters(httpSendUtil
 						.getListobject()));
 			} else {
