@@ -80,11 +80,11 @@ public class ExchargerecordController extends BaseAction {
 			}
 
 			if (StringUtils.isBlank(addressId)) {
-				sendFailureMessage(response, MemberUtil.getMsg(addressId));
+				sendFailureMessage(response, MemberUtil.getMsg("addressId"));
 			} else {
 				if (StringUtils.isBlank(cityId)) {
 					falg = false;
-					sendFailureMessage(response, MemberUtil.getMsg(cityId));
+					sendFailureMessage(response, MemberUtil.getMsg("cityId"));
 				}
 				if (falg) {
 					this.exchangeShow(memberId, giftId, addressId, cityId, request, response);
@@ -116,10 +116,8 @@ public class ExchargerecordController extends BaseAction {
 				msg = "您的积分不够，请参与活动获取积分！";
 			} else {
 				//积分添加减少存入积分记录表
-				if (pr != null) {
-					memberService.savePoins(memberId, Integer.valueOf("-" + pr.getPoint()));
-					sc.setScore(Integer.valueOf("-" + pr.getPoint()));
-				}
+				memberService.savePoins(memberId, -p_points);
+				sc.setScore(-p_points);
 				//添加数据到奖品兑换记录表
 				exchargerecordService.add(exchargerecord);
 

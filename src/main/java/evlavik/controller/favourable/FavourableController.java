@@ -66,11 +66,11 @@ public class FavourableController extends BaseAction {
 			if(StringUtils.isBlank(page)){
 				log.debug("page为空");
 				falg = false;
-				this.sendFailureMessage(response,MemberUtil.getMsg(page));
+				this.sendFailureMessage(response,MemberUtil.getMsg("page"));
 			}else if(StringUtils.isBlank(rows)){
 				falg = false;
 				log.debug("rows为空");
-				this.sendFailureMessage(response,MemberUtil.getMsg(rows));
+				this.sendFailureMessage(response,MemberUtil.getMsg("rows"));
 			}
 			if(falg) {
 				queryFavourablelstShow(page, rows, favourableCategoryId, memberId, request, response);

@@ -49,10 +49,10 @@ public class GiftController extends BaseAction {
 		try {
 			if (StringUtils.isBlank(page)) {
 				log.debug("page为空");
-				sendFailureMessage(response,MemberUtil.getMsg(page));
+				sendFailureMessage(response,MemberUtil.getMsg("page"));
 			}else if(StringUtils.isBlank(rows)) {
 				log.debug("rows为空");
-				sendFailureMessage(response, MemberUtil.getMsg(rows));
+				sendFailureMessage(response, MemberUtil.getMsg("rows"));
 			}else {
 				GiftPage p = new GiftPage();
 				p.getPager().setPageId(Integer.valueOf(page));

@@ -128,7 +128,6 @@ public class SignController extends BaseAction {
 					Integer day = Integer.valueOf(member.getSignday())+num;
 					member.setSignday(String.valueOf(day));
 					List<Points> list = pointsService.queryList(null);
-					if(!list.isEmpty()){
 						boolean f = true;
 						for (Points points : list) {
 							if(day < points.getDays()){
@@ -145,7 +144,6 @@ public class SignController extends BaseAction {
 							msg = "已经连续签到："+member.getSignday()+"天,加"+dic1.getVal()+"积分";
 							sc.setScore(Integer.valueOf(dic1.getVal()));
 						}
-					}
 				}else{
 					member.setPoints(String.valueOf(Integer.valueOf(member.getPoints())+Integer.valueOf(dic1.getVal())));
 					member.setSignday(String.valueOf(num));

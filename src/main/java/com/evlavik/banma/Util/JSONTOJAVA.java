@@ -749,7 +749,7 @@ public class JSONTOJAVA {
 			exchargerecord.setMemberid(jsonlist.get(i).optString("memberid"));
 			// Reads camel-case "createDate", unlike the lower-case "createdate" key used by most
 			// mappers here.
-			exchargerecord.setCreatedate(jsonlist.get(i).optString("createDate"));
+			exchargerecord.setCreatedate(jsonlist.get(i).optString("createdate"));
 			exchargerecord.setGiftId(jsonlist.get(i).optString("giftId"));
 			exchargerecord.setProductListImg(jsonlist.get(i).optString(
 					"productListImg"));

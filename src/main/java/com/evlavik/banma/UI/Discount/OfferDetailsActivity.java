@@ -71,12 +71,12 @@ public class OfferDetailsActivity extends Activity {
 	@OnClick(R.id.addlike)
 	public void addlike(View view){
 		if (UTil.getPersonSumbit(this)) {
-			httpSendUtil.sendrequest(MyApplication.BaseUrl+"/banma_interface/3424.do?id="+favourable.getId()+"&memberId="+UTil.getPersonid(this)+"&flag="+Flag);
 			if (Flag==0) {
 				Flag=1;
 			} else {
 				Flag=0;
 			}
+			httpSendUtil.sendrequest(MyApplication.BaseUrl+"/banma_interface/3424.do?shopId="+favourable.getId()+"&memberId="+UTil.getPersonid(this)+"&flag="+Flag);
 		}else {
 			startActivity(new Intent(this,LoginActivity.class));
 			finish();

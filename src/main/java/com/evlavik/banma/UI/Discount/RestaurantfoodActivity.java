@@ -99,8 +99,8 @@ public class RestaurantfoodActivity extends Activity {
 	private Handler handler=new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what==503) {
-				UTil.showlistnodata(RestaurantfoodActivity.this, lv_list);
+			if (msg.what==300) {
+				if (!state.equals("footloading")) UTil.showlistnodata(RestaurantfoodActivity.this, lv_list);
 			}else {
 				if (state.equals("footloading")) {
 					arrayList.addAll(JSONTOJAVA.Favourable(httpSendUtil.getListobject()));

@@ -118,6 +118,7 @@ public class HouseRentActivtiy extends Activity {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (msg.what == 300) return; // 无更多数据
             // After a load-more, State stays "footloadding" until a pull-refresh resets it, so
             // every response in between is appended.
             if (State.equals("footloadding")) {
@@ -240,7 +241,9 @@ public class HouseRentActivtiy extends Activity {
             if (!UTil.checkEmpty(arrayList.get(position).getScore() + ""))
                 type = Integer.valueOf(arrayList.get(position).getScore());
 
-            // 评分以下的星星全部置空（依次贯穿）
+            for (ImageView star : new ImageView[] { viewholder.i1, viewholder.i2, viewholder.i3, viewholder.i4, viewholder.i5 })
+                star.setImageResource(R.drawable.star);
+            // 评分以上的星星全部置空（依次贯穿）
             switch (type) {
                 case 0:
                     viewholder.i1.setImageResource(R.drawable.star_kong);

@@ -62,6 +62,9 @@ public class RecordOfIntegrationActivity extends Activity implements View.OnClic
 					lv_list.setVisibility(View.GONE);
 					tv_null.setVisibility(View.VISIBLE);
 				}else{
+					ln_top.setVisibility(View.VISIBLE);
+					lv_list.setVisibility(View.VISIBLE);
+					tv_null.setVisibility(View.GONE);
 					adapter = new MyAdapter();
 					lv_list.setAdapter(adapter);
 					// The load-more listener is attached only once the first page has data.
@@ -146,10 +149,8 @@ public class RecordOfIntegrationActivity extends Activity implements View.OnClic
 			xiaofei.setTextColor(Color.BLACK);
 			ln_left.setVisibility(View.VISIBLE);
 			ln_right.setVisibility(View.GONE);
-			// Switching tabs changes only flag and requests again. pages, listData and state keep
-			// their values.
 			flag = "0";
-			initData();
+			switchTab();
 			break;
 		case R.id.xiaofei:
 			getjilu.setTextColor(Color.BLACK);
@@ -157,11 +158,19 @@ public class RecordOfIntegrationActivity extends Activity implements View.OnClic
 			ln_left.setVisibility(View.GONE);
 			ln_right.setVisibility(View.VISIBLE);
 			flag = "1";
-			initData();
+			switchTab();
 			break;
 		}
 	}
 	
+	/** 切换获得/消费记录：从第一页重新取 */
+	private void switchTab() {
+		pages = 1;
+		state = "initData";
+		listData.clear();
+		initData();
+	}
+
 	private void footview(){
 		lv_list.setOnFootLoadingListener(new FootListView.OnFootLoadingListener() {
 
