@@ -71,11 +71,12 @@ public class CellNewController extends BaseAction {
 			String cellName,
 			HttpServletRequest  request,
 			HttpServletResponse response
-			){
+			)throws Exception{
 		Cell cell = new Cell();
 		cell.setAreaid(areaId);
 		cell.setName(cellName);
 		Result result = new Result();
+		result.setRows(cellService.queryList(cell));
 		sendSuccessMessage(response, result);
 	}
 }

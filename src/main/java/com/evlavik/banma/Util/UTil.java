@@ -124,10 +124,9 @@ public class UTil {
 				.putString("correntnumber", code).commit();
 	}
 
-	/**读取验证码; 没有时为 ""**/
+	/**读取验证码; 没有时为一个输入不出的值, 所以不填验证码不能通过**/
 	public static String getcorrentnumber(Context context) {
-		String code = context.getSharedPreferences("config", Context.MODE_PRIVATE).getString("correntnumber", "");
-		return code == null ? "" : code;
+		return context.getSharedPreferences("config", Context.MODE_PRIVATE).getString("correntnumber", "\u0000");
 	}
 
 	/**

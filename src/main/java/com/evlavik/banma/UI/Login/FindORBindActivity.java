@@ -80,7 +80,7 @@ public class FindORBindActivity extends Activity {
 	@OnClick(R.id.fbsumbit)
 	public void clicksumbit(View v) {
 		// 判断验证码是否正确
-		if (fbphonecheck.getText() != null && !fbphonecheck.getText().equals("")) {
+		if (fbphonecheck.getText() != null && !(fbphonecheck.getText() + "").equals("")) {
 			if (!UTil.getcorrentnumber(this).equals(fbphonecheck.getText()+"")) {
 				UTil.ShowToast(this, "验证码不正确");
 			}else {
@@ -90,7 +90,7 @@ public class FindORBindActivity extends Activity {
 					Intent intent = new Intent(this, ChangePassword.class);
 					intent.putExtra("isfind", true);
 					intent.putExtra("ismobile", ismobile);
-					intent.putExtra("phone", getIntent().getStringExtra("account"));
+					intent.putExtra("phoneNum", getIntent().getStringExtra("account"));
 					startActivity(intent);
 					break;
 				case 1:

@@ -135,7 +135,7 @@ public class RegisterActivity extends Activity {
 				} else {
 					// 发送邮箱验证码
 					httpSendUtil.sendrequest(MyApplication.BaseUrl + "/banma_interface/3406.do?phone="
-							+ "11" + "&flag=1");
+							+ Account.getText() + "&flag=1");
 				}
 				state = "checkphone";
 			} else {

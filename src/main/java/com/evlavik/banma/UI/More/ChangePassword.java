@@ -74,6 +74,10 @@ public class ChangePassword extends Activity {
 	
 	@OnClick(R.id.changepw)
 	public void clickchange(View view){
+		if (!(newpw.getText() + "").equals(repw.getText() + "")) {
+			UTil.ShowToast(this, "两次密码输入不一致");
+			return;
+		}
 		if(getIntent().getBooleanExtra("isfind", false)){
 			httpSendUtil.sendrequest( MyApplication.BaseUrl + "/banma_interface/3446.do?memberId="
 					+ getIntent().getStringExtra("phoneNum").toString()

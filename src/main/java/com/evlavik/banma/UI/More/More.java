@@ -197,7 +197,7 @@ public class More extends Activity {
 			registerReceiver(completeReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 		}
 		
-		morepoint.setText(lastPoint+"");
+		morepoint.setText(member.getPoints()+"");
 		morepername.setText(member.getName()+"");
 		imageLoader.DisplayImage(member.getPhoto(), moreper, R.drawable.more_djsztx);
 	}

@@ -158,6 +158,7 @@ public class PersonInformationActivity extends Activity{
 		if (!UTil.checkEmpty(member.getEducation())) {//学历获取
 			
 			ed_xueli.setText(member.getEducation());
+			education = Math.max(0, java.util.Arrays.asList(eduction).indexOf(member.getEducation()));
 		}
 		if (!UTil.checkEmpty(member.getMarital())) {//婚姻状况获取
 			

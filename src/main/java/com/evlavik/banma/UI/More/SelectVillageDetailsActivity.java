@@ -20,6 +20,7 @@ import android.widget.SimpleAdapter;
 import com.evlavik.banma.R;
 import com.evlavik.banma.UI.Discount.RuZhuActivity;
 import com.evlavik.banma.UI.JinCaiZhiHomeActivity;
+import com.evlavik.banma.UI.Login.RegisterActivity;
 import com.evlavik.banma.UI.Login.RegisterTwoActivity;
 import com.evlavik.banma.Util.HttpSendUtil;
 import com.evlavik.banma.Util.JSONTOJAVA;
@@ -169,6 +170,8 @@ public class SelectVillageDetailsActivity extends Activity {
 		} else if (one.getInt("selectcell", 0) == 2) {
 			RegisterTwoActivity.cellid = Celllist.get(position).getId();
 			RegisterTwoActivity.celltitle = Celllist.get(position).getName();
+			RegisterActivity.cellid = Celllist.get(position).getId();
+			RegisterActivity.celltitle = Celllist.get(position).getName();
 			RuZhuActivity.celltitleRuZhu = Celllist.get(position).getName();
 			RuZhuActivity.cellidRuZhu = Celllist.get(position).getId();
 			MyApplication.isChooseCell = true;
