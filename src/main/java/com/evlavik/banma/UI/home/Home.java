@@ -210,6 +210,7 @@ public class Home extends Activity {
 		SharedPreferences sharedPreferences = getSharedPreferences("config",
 				MODE_PRIVATE);
 		sharedPreferences.edit().putInt("selectcell", 1).commit();
+		MyApplication.saveCityId = true;
 		Intent intent = new Intent(this, SelectVillageActivity.class);
 		startActivity(intent);
 	}
