@@ -32,7 +32,7 @@ public class AddressesDelController extends BaseAction {
     		HttpServletRequest request,HttpServletResponse response) throws Exception{
    		 if(StringUtils.isBlank(id)){
              	log.debug("id为空");
-        		sendFailureMessage(response,MemberUtil.getMsg(id));
+        		sendFailureMessage(response,MemberUtil.getMsg("id"));
    		 }else{
    			 try {
    				deleteAddr( id,response,request);

@@ -38,13 +38,13 @@ public class AddressesListController extends BaseAction {
     								   HttpServletRequest request,HttpServletResponse response) throws Exception{
     	if(StringUtils.isBlank(page)){
          	log.debug("page为空");
-     		sendFailureMessage(response,MemberUtil.getMsg(page));
+     		sendFailureMessage(response,MemberUtil.getMsg("page"));
     	}else if(StringUtils.isBlank(rows)){
              	log.debug("rows为空");
-        		sendFailureMessage(response,MemberUtil.getMsg(rows));
+        		sendFailureMessage(response,MemberUtil.getMsg("rows"));
 	    }else if(StringUtils.isBlank(memberId)){
          	log.debug("memberId为空");
-     		sendFailureMessage(response,MemberUtil.getMsg(memberId));
+     		sendFailureMessage(response,MemberUtil.getMsg("memberId"));
     	}
     	else{
     		try {

@@ -39,31 +39,31 @@ public class AddressesController extends BaseAction {
     									HttpServletRequest request,HttpServletResponse response) throws Exception{
     	 if(StringUtils.isBlank(addr)){
              	log.debug("addr为空");
-        		sendFailureMessage(response,MemberUtil.getMsg(addr));
+        		sendFailureMessage(response,MemberUtil.getMsg("addr"));
     	 }
     	 else if(StringUtils.isBlank(linkName)){
              	log.debug("linkName为空");
-        		sendFailureMessage(response,MemberUtil.getMsg(linkName));
+        		sendFailureMessage(response,MemberUtil.getMsg("linkName"));
     	  }
     	 else if(StringUtils.isBlank(linkPhone)){
-             	log.debug("expectedDate为空");
-        		sendFailureMessage(response,MemberUtil.getMsg(linkPhone));
+             	log.debug("linkPhone为空");
+        		sendFailureMessage(response,MemberUtil.getMsg("linkPhone"));
     	  }
     	 else if(StringUtils.isBlank(provinceId)){
              	log.debug("provinceId为空");
-        		sendFailureMessage(response,MemberUtil.getMsg(provinceId));
+        		sendFailureMessage(response,MemberUtil.getMsg("provinceId"));
     	  }
     	 else if(StringUtils.isBlank(cityId)){
              	log.debug("cityId为空");
-        		sendFailureMessage(response,MemberUtil.getMsg(cityId));
+        		sendFailureMessage(response,MemberUtil.getMsg("cityId"));
     	  }
     	 else if(StringUtils.isBlank(areaId)){
-             	log.debug("shopId为空");
-        		sendFailureMessage(response,MemberUtil.getMsg(areaId));
+             	log.debug("areaId为空");
+        		sendFailureMessage(response,MemberUtil.getMsg("areaId"));
     	  }
     	 else if(StringUtils.isBlank(memberId)){
              	log.debug("memberId为空");
-        		sendFailureMessage(response,MemberUtil.getMsg(memberId));
+        		sendFailureMessage(response,MemberUtil.getMsg("memberId"));
     	  }
     	 else{
     		 try {

@@ -109,7 +109,7 @@ public class FavourablerecordController extends BaseAction {
 					this.sendSuccessStrMessage(response, msg);
 				}
 			}else{
-				log.debug("member\favourable:null");
+				log.debug("member/shop:null");
 				this.sendFailureMessage(response,"系统出现异常。");
 			}
 		}

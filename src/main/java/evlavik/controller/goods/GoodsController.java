@@ -48,7 +48,7 @@ public class GoodsController extends BaseAction {
 		try {
 			if (StringUtils.isBlank(shopId)) {
 				log.debug("shopId为空");
-				sendFailureMessage(response, MemberUtil.getMsg(shopId));
+				sendFailureMessage(response, MemberUtil.getMsg("shopId"));
 			}else {
 				findGoodsLstShow(shopId, goodsCategoryId, request, response);
 			}

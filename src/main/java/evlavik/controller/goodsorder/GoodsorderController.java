@@ -61,22 +61,22 @@ public class GoodsorderController extends BaseAction {
 			
 			if(StringUtils.isBlank(addressesId)){
 				log.debug("addressesId为空");
-				sendFailureMessage(response, MemberUtil.getMsg(addressesId));
+				sendFailureMessage(response, MemberUtil.getMsg("addressesId"));
 			}else if(StringUtils.isBlank(paymentId)){
 				log.debug("paymentId为空");
-				sendFailureMessage(response, MemberUtil.getMsg(paymentId));
+				sendFailureMessage(response, MemberUtil.getMsg("paymentId"));
 			}else if(StringUtils.isBlank(expectedDate)){
 				log.debug("expectedDate为空");
-				sendFailureMessage(response, MemberUtil.getMsg(expectedDate));
+				sendFailureMessage(response, MemberUtil.getMsg("expectedDate"));
 			}else if(StringUtils.isBlank(lst)){
 				log.debug("lst为空");
-				sendFailureMessage(response, MemberUtil.getMsg(lst));
+				sendFailureMessage(response, MemberUtil.getMsg("lst"));
 			}else if(StringUtils.isBlank(memberId)){
 				log.debug("memberId为空");
-				sendFailureMessage(response, MemberUtil.getMsg(memberId));
+				sendFailureMessage(response, MemberUtil.getMsg("memberId"));
 			}else if(StringUtils.isBlank(shopId)){
 				log.debug("shopId为空");
-				sendFailureMessage(response, MemberUtil.getMsg(shopId));
+				sendFailureMessage(response, MemberUtil.getMsg("shopId"));
 			}else{
 				try {
 					String uuid = UUID.randomUUID().toString();
@@ -131,7 +131,7 @@ public class GoodsorderController extends BaseAction {
 			goodsorderService.addOrder(order);
 			orderitemService.addItemAll(itemList);
 		}else{
-			log.debug("shopId为空");
+			log.debug("addresses为空");
 			sendFailureMessage(response, MemberUtil.getMsg("收货地址"));
 		}		
 	}

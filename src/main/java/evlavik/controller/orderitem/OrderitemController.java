@@ -45,8 +45,8 @@ public class OrderitemController extends BaseAction {
 	public void queryOrderInfoLst(@RequestParam("orderId")  String orderId, HttpServletRequest request, HttpServletResponse response) {
 		try {
 			if (StringUtils.isBlank(orderId)) {
-				log.debug("flag为空");
-				sendFailureMessage(response, MemberUtil.getMsg(orderId));
+				log.debug("orderId为空");
+				sendFailureMessage(response, MemberUtil.getMsg("orderId"));
 			} else {
 				queryOrderInfoLstShow(orderId, response,request);
 			}

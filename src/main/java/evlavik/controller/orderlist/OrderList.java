@@ -45,16 +45,16 @@ public class OrderList extends BaseAction {
 		try {
 			if (StringUtils.isBlank(flag)) {
 				log.debug("flag为空");
-				sendFailureMessage(response, MemberUtil.getMsg(flag));
+				sendFailureMessage(response, MemberUtil.getMsg("flag"));
 			} else if (StringUtils.isBlank(page)) {
 				log.debug("page为空");
-				sendFailureMessage(response, MemberUtil.getMsg(page));
+				sendFailureMessage(response, MemberUtil.getMsg("page"));
 			} else if (StringUtils.isBlank(rows)) {
 				log.debug("rows为空");
-				sendFailureMessage(response, MemberUtil.getMsg(rows));
+				sendFailureMessage(response, MemberUtil.getMsg("rows"));
 			}else if (StringUtils.isBlank(memberId)) {
 				log.debug("memberId为空");
-				sendFailureMessage(response, MemberUtil.getMsg(memberId));
+				sendFailureMessage(response, MemberUtil.getMsg("memberId"));
 			}
 			else {
 				queryOrderLstShow(page,rows,memberId,flag, response,request);

@@ -36,10 +36,10 @@ public class OrderStatusController extends BaseAction {
 		try {
 			if(StringUtils.isBlank(orderId)){
 				log.debug("orderId为空");
-				sendFailureMessage(response, MemberUtil.getMsg(orderId));
+				sendFailureMessage(response, MemberUtil.getMsg("orderId"));
 			}else if(StringUtils.isBlank(memberId)){
 				log.debug("memberId为空");
-				sendFailureMessage(response, MemberUtil.getMsg(memberId));
+				sendFailureMessage(response, MemberUtil.getMsg("memberId"));
 			}else {
 				updateOrderStatusShow(orderId, memberId, response, request);
 			}
@@ -61,7 +61,7 @@ public class OrderStatusController extends BaseAction {
 	 */
 	private void updateOrderStatusShow(String orderId,String memberId, HttpServletResponse response, HttpServletRequest request) throws Exception {
  		Goodsorder orderGoodsorder = goodsorderService.queryById(orderId);
-		if(!StringUtils.equals(orderGoodsorder.getCreator(),memberId)){
+		if(orderGoodsorder == null || !StringUtils.equals(orderGoodsorder.getCreator(),memberId)){
 			sendFailureMessage(response, MemberUtil.getMsg("非法操作"));
 		}else{
 			orderGoodsorder.setOrderstatus(MemberUtil.ORDER__STATUS_YQR);

@@ -52,29 +52,29 @@ public class ShopController extends BaseAction{
                 // reported.
                 if(StringUtils.isBlank(page)) {
                     log.debug("page为空");
-                    sendFailureMessage(response, MemberUtil.getMsg(page));
+                    sendFailureMessage(response, MemberUtil.getMsg("page"));
                 } else if(StringUtils.isBlank(rows)) {
                     log.debug("rows为空");
-                    sendFailureMessage(response, MemberUtil.getMsg(rows));
+                    sendFailureMessage(response, MemberUtil.getMsg("rows"));
                 } else if(StringUtils.isBlank(areaId)) {
                     log.debug("areaId为空");
-                    sendFailureMessage(response, MemberUtil.getMsg(areaId));
+                    sendFailureMessage(response, MemberUtil.getMsg("areaId"));
                 } else if(StringUtils.isBlank(categoryId)) {
                     log.debug("categoryId为空");
-                    sendFailureMessage(response, MemberUtil.getMsg(categoryId));
+                    sendFailureMessage(response, MemberUtil.getMsg("categoryId"));
                 } else if(StringUtils.isBlank(sortFlag)) {
                     log.debug("sortFlag为空");
-                    sendFailureMessage(response, MemberUtil.getMsg(sortFlag));
+                    sendFailureMessage(response, MemberUtil.getMsg("sortFlag"));
                 } else if(StringUtils.isBlank(filter)) {
                     log.debug("filter为空");
-                    sendFailureMessage(response, MemberUtil.getMsg(filter));
+                    sendFailureMessage(response, MemberUtil.getMsg("filter"));
                 } else {
                     findShopLstShow(page,rows,categoryId,sortFlag,filter,areaId,longitude,latitude,memberId,request,response);
                 }
             } else {
                 if(StringUtils.isBlank(memberId)) {
                     log.debug("memberId为空");
-                    sendFailureMessage(response, MemberUtil.getMsg(memberId));
+                    sendFailureMessage(response, MemberUtil.getMsg("memberId"));
                 } else {
                     // This branch checks only memberId. page and rows must still parse as
                     // integers, or Integer.valueOf throws and the catch below answers.

@@ -63,8 +63,7 @@ public class ShopDetailController extends BaseAction{
         } catch (Exception e) {
             e.printStackTrace();
             log.debug(e);
-            // Any exception, including a shopId that matches no shop, is answered with this fixed
-            // text through sendSuccessStrMessage.
+            // Any exception is answered with this fixed text through sendSuccessStrMessage.
             sendSuccessStrMessage(response,"系统出现异常。");
         }
     }
@@ -79,9 +78,13 @@ public class ShopDetailController extends BaseAction{
     public void findGoodsLstShow(String shopId, HttpServletRequest request,HttpServletResponse response) throws Exception {
         ShopPage shopPage = new ShopPage();
         shopPage.setId(shopId);
-        // Only id is set on the page object, and the first row returned is taken as the shop. An
-        // empty result makes get(0) throw, and the exception reaches the catch in findGoodsLst.
-        Shop shop = shopService.queryByList(shopPage).get(0);
+        // Only id is set on the page object, and the first row returned is taken as the shop.
+        List<Shop> shops = shopService.queryByList(shopPage);
+        if(shops.isEmpty()) {
+            sendFailureMessage(response, "商家不存在。");
+            return;
+        }
+        Shop shop = shops.get(0);
         if(StringUtils.isNotBlank(shop.getEndtime())) {
             Date datePase = MemberUtil.getDatePase(shop.getEndtime());
             // Times are cut to hour and minute without zero padding, so 09:05 becomes "9:5". The

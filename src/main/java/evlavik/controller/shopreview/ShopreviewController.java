@@ -67,6 +67,7 @@ public class ShopreviewController extends BaseAction {
                  sr.setScore(score);
                  sr.setContent(content);
                  sr.setCreator(creator);
+                 sr.setShopid(goodsorderService.queryById(orderId).getShaopid());
                  shopreviewService.add(sr);
                  
                  Goodsorder goodsorder = new Goodsorder();

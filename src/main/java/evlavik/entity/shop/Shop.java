@@ -34,9 +34,9 @@ public class Shop extends BaseEntity {
 
 	private String latitude;
 
-	private String lowPrice; // 查询时得出，非表字段
+	private String lowPrice;
 
-	private String clickNum; // 查询时得出，非表字段
+	private String clickNum;
 
 	private String orderNum; // 查询时得出，非表字段
 
