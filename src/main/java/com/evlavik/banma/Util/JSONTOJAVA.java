@@ -243,8 +243,7 @@ public class JSONTOJAVA {
 		ArrayList<Goodsorder> orderList = new ArrayList<Goodsorder>();
 		for (int i = 0; i < jsonlist.size(); i++) {
 			Goodsorder goodsorder = new Goodsorder();
-			// The JSON key is "shopid"; the setter name is used as it stands.
-			goodsorder.setShaopid(jsonlist.get(i).optString("shopid"));
+			goodsorder.setShaopid(jsonlist.get(i).optString("shaopid"));
 			goodsorder.setOrderprice(jsonlist.get(i).optString("orderprice"));
 			goodsorder.setOrderstatus(jsonlist.get(i).optString("orderstatus"));
 			goodsorder.setShopImg(jsonlist.get(i).optString("shopImg"));

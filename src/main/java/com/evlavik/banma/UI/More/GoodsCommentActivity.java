@@ -108,10 +108,9 @@ public class GoodsCommentActivity extends Activity {
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 			break;
-		// Star n sets score to n-1 and lights stars 1 to n. The first star gives "0", the fifth
-		// gives "4".
+		// Star n sets score to n (drawn as scoren on the shop) and lights stars 1 to n.
 		case R.id.iv_one:
-			score="0";
+			score="1";
 			iv_one.setBackgroundResource(R.drawable.star);
 			iv_two.setBackgroundResource(R.drawable.starno);
 			iv_three.setBackgroundResource(R.drawable.starno);
@@ -119,7 +118,7 @@ public class GoodsCommentActivity extends Activity {
 			iv_five.setBackgroundResource(R.drawable.starno);
 			break;
 		case R.id.iv_two:
-			score="1";
+			score="2";
 			iv_one.setBackgroundResource(R.drawable.star);
 			iv_two.setBackgroundResource(R.drawable.star);
 			iv_three.setBackgroundResource(R.drawable.starno);
@@ -127,7 +126,7 @@ public class GoodsCommentActivity extends Activity {
 			iv_five.setBackgroundResource(R.drawable.starno);
 			break;
 		case R.id.iv_three:
-			score="2";
+			score="3";
 			iv_one.setBackgroundResource(R.drawable.star);
 			iv_two.setBackgroundResource(R.drawable.star);
 			iv_three.setBackgroundResource(R.drawable.star);
@@ -135,7 +134,7 @@ public class GoodsCommentActivity extends Activity {
 			iv_five.setBackgroundResource(R.drawable.starno);
 			break;
 		case R.id.iv_four:
-			score="3";
+			score="4";
 			iv_one.setBackgroundResource(R.drawable.star);
 			iv_two.setBackgroundResource(R.drawable.star);
 			iv_three.setBackgroundResource(R.drawable.star);
@@ -143,7 +142,7 @@ public class GoodsCommentActivity extends Activity {
 			iv_five.setBackgroundResource(R.drawable.starno);
 			break;
 		case R.id.iv_five:
-			score="4";
+			score="5";
 			iv_one.setBackgroundResource(R.drawable.star);
 			iv_two.setBackgroundResource(R.drawable.star);
 			iv_three.setBackgroundResource(R.drawable.star);

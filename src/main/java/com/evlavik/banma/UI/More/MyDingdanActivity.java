@@ -78,8 +78,9 @@ public class MyDingdanActivity extends Activity  implements XListView.IXListView
 						Toast.makeText(MyDingdanActivity.this, "支付成功",
 								0).show();
 						String zhifu_url=MyApplication.BaseUrl+"/banma_interface/3482.do?orderId="+mList.get(position).getId()+"&memberId="+UTil.getPersonid(MyDingdanActivity.this);
+						// 标为已付款之后再刷新列表
+						state="paid";
 						httpSendUtil.sendrequest(zhifu_url);
-						initData();
 					} else {
 						// 判断resultStatus 为非“9000”则代表可能支付失败
 						// “8000”代表支付结果因为支付渠道原因或者系统原因还在等待支付结果确认，最终交易是否成功以服务端异步通知为准（小概率状态）
@@ -199,7 +200,10 @@ public class MyDingdanActivity extends Activity  implements XListView.IXListView
 	private Handler handler = new Handler(){
 			public void handleMessage(Message msg) {
 				ArrayList<JSONObject> listobject = httpSendUtil.getListobject();
-		        if(state.equals("initData")||state.equals("refresh")){
+				if(state.equals("paid")){
+					state="initData";
+					initData();
+				}else if(state.equals("initData")||state.equals("refresh")){
 		        	mList=new ArrayList<Goodsorder>();
 					for (int i = 0; i < listobject.size(); i++) {
 						Goodsorder goodsorder=new Goodsorder();
@@ -254,7 +258,7 @@ public class MyDingdanActivity extends Activity  implements XListView.IXListView
         String sign = sign(orderInfo);
         try {
             // 仅需对sign 做URL编码
-            sign = URLEncoder.encode(sign, "UTF-8");
+            sign = sign == null ? "" : URLEncoder.encode(sign, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -430,6 +434,8 @@ public class MyDingdanActivity extends Activity  implements XListView.IXListView
 			holder.shopName.setText(goodsorder.getShopName());
 			holder.shopMoney.setText(goodsorder.getOrderprice());
 			holder.shopTime.setText(goodsorder.getCreatedate());
+			holder.shop_comment.setVisibility(View.GONE);
+			holder.shop_commented.setVisibility(View.GONE);
 			if("0".equals(goodsorder.getPaytype())){//货到付款
 				holder.shopZhifu.setVisibility(8);
 				if("0".equals(goodsorder.getOrderstatus())){
@@ -478,9 +484,9 @@ public class MyDingdanActivity extends Activity  implements XListView.IXListView
 				@Override
 				public void onClick(View v) {
 					if(MyApplication.SELLER!=null&&MyApplication.PARTNER!=null&&MyApplication.RSA_PRIVATE!=null&&
-							MyApplication.SELLER!=""&&MyApplication.PARTNER!=""&&MyApplication.RSA_PRIVATE!=""){
-						pay(goodsorder.getOrderprice());
+							!"".equals(MyApplication.SELLER)&&!"".equals(MyApplication.PARTNER)&&!"".equals(MyApplication.RSA_PRIVATE)){
 						position = arg0;
+						pay(goodsorder.getOrderprice());
 					}else{
 						UTil.ShowToast(MyDingdanActivity.this, "支付异常，请重新支付！");
 						initPayData();

@@ -97,10 +97,10 @@ public class MyShippingAddress extends Activity implements View.OnClickListener,
 			}
 			if(adapter==null){
 				adapter = new MyAddressesAdapter();
-				lv_address.setAdapter(new MyAddressesAdapter());
+				lv_address.setAdapter(adapter);
 			}else{
 				adapter = new MyAddressesAdapter();
-				lv_address.setAdapter(new MyAddressesAdapter());
+				lv_address.setAdapter(adapter);
 			}
 		}
 
@@ -147,9 +147,9 @@ public class MyShippingAddress extends Activity implements View.OnClickListener,
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		// Coming back from the edit screen reloads page 1 from scratch so changes appear. state is
-		// not reset here, so the handler uses whatever state was set last.
+		// Coming back from the edit screen reloads page 1 from scratch so changes appear.
 		listData.clear();
+		state = "initData";
 		pages=1;
 		rows =10;
 		initData();

@@ -135,8 +135,8 @@ public class NearByActivity extends Activity implements OnClickListener,
 					String clickNum = jsonlist.get(i).optString("clickNum");
 					shop.setClickNum(clickNum);
 					shop.setOrderNum(jsonlist.get(i).optString("orderNum"));
-					shop.setStarttime(jsonlist.get(i).optString("startTime"));
-					shop.setEndtime(jsonlist.get(i).optString("endTime"));
+					shop.setStarttime(jsonlist.get(i).optString("starttime"));
+					shop.setEndtime(jsonlist.get(i).optString("endtime"));
 					shop.setShopImg(jsonlist.get(i).optString("shopImg"));
 					shop.setDeliverTime(jsonlist.get(i).optString("deliverTime"));
 					shop.setStatus(jsonlist.get(i).optString("status"));
@@ -167,8 +167,8 @@ public class NearByActivity extends Activity implements OnClickListener,
 				String clickNum = jsonlist.get(i).optString("clickNum");
 				shop.setClickNum(clickNum);
 				shop.setOrderNum(jsonlist.get(i).optString("orderNum"));
-				shop.setStarttime(jsonlist.get(i).optString("startTime"));
-				shop.setEndtime(jsonlist.get(i).optString("endTime"));
+				shop.setStarttime(jsonlist.get(i).optString("starttime"));
+				shop.setEndtime(jsonlist.get(i).optString("endtime"));
 				shop.setShopImg(jsonlist.get(i).optString("shopImg"));
 				shop.setDeliverTime(jsonlist.get(i).optString("deliverTime"));
 				shop.setStatus(jsonlist.get(i).optString("status"));
@@ -265,13 +265,14 @@ public class NearByActivity extends Activity implements OnClickListener,
 	}
 	/**
 	 * This uses httpSendUtil2 and handler2, so the response is appended instead of replacing the
-	 * list.
+	 * list. Sorting by distance sends the stored coordinates, as initData2 does.
 	 */
 	private void initData1() {
 		listShop.setVisibility(View.INVISIBLE);
+		boolean near = "3".equals(sortFlag);
 		String shop_Url = MyApplication.BaseUrl + "/banma_interface/3454.do?page="+ page + "&rows=" + rows
 				+ "&categoryId=" + categoryId+"&sortFlag="+sortFlag+"&areaId="+area+"&filter="+filter
-				+"&longitude="+"&latitude="+"&memberId="+UTil.getPersonid(this)+"&flag=0";
+				+"&longitude="+(near?UTil.getlon(this):"")+"&latitude="+(near?UTil.getlat(this):"")+"&memberId="+UTil.getPersonid(this)+"&flag=0";
 		httpSendUtil2 = new HttpSendUtil(handler2,this);
 		httpSendUtil2.sendrequest(shop_Url);
 	}
@@ -287,6 +288,8 @@ public class NearByActivity extends Activity implements OnClickListener,
 		filter="0";
 		page="1";
 		rows="10";
+		sort1Index=0;sort2Index=0;clickPosition=-1;
+		tv_all.setText("全部");tv_sort1.setText("排序");tv_sort2.setText("筛选");
 		initData();
 	}
 	/**
@@ -663,6 +666,7 @@ public class NearByActivity extends Activity implements OnClickListener,
 			// A missing or empty image URL hides the image view instead of loading a placeholder.
 			if (shopList.get(position).getShopImg() != null
 					&& !"".equals(shopList.get(position).getShopImg())) {
+				holder.shop_img.setVisibility(View.VISIBLE);
 				imageLoader.DisplayImage(shopList.get(position).getShopImg(),
 						holder.shop_img, R.drawable.morenthree);
 			} else {

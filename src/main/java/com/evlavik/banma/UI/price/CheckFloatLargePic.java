@@ -18,10 +18,10 @@ public class CheckFloatLargePic extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		setTheme(R.style.Transparent);
 		super.onCreate(savedInstanceState);
 		// Window features must be requested before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);// 去掉应用程序标题
-		setTheme(R.style.Transparent);
 		setContentView(R.layout.floatlargepic);
 
 		imageView = (ImageView) findViewById(R.id.largepic);

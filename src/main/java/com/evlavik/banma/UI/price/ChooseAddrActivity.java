@@ -104,8 +104,6 @@ public class ChooseAddrActivity extends Activity implements View.OnClickListener
 			break;
 		case R.id.chooseManage:
 			Intent intent = new Intent(ChooseAddrActivity.this, MyShippingAddress.class);
-			intent.putExtra("isChange", false);
-			intent.putExtra("id", "");
 			startActivity(intent);
 			break;
 		default:

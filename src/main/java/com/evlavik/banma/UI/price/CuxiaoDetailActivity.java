@@ -49,7 +49,7 @@ public class CuxiaoDetailActivity extends Activity {
 		// null.
 		if (!"".equals(info) && info != null) {
 			web_wv.setVisibility(View.VISIBLE);
-			web_wv.getSettings().setDefaultTextEncodingName("UTF -8");
+			web_wv.getSettings().setDefaultTextEncodingName("UTF-8");
 			// HTML的代码就是内容这个变量的值
 			web_wv.loadData(info, "text/html; charset=UTF-8", null);
 		} else {

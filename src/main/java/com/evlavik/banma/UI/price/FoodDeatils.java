@@ -177,7 +177,7 @@ public class FoodDeatils extends Activity{
 												if (shopBusList.get(k).getId()
 														.equals(shopBusList
 																.get(z).getId())) {
-													shopBusList.remove(k);
+													shopBusList.remove(z);
 												}
 											}
 										}
@@ -189,7 +189,7 @@ public class FoodDeatils extends Activity{
 							// A single space from UTil.getPersonid means no user is logged in, so
 							// the login screen opens instead of the cart.
 							String personid=UTil.getPersonid(FoodDeatils.this);
-							if (!" ".equals(personid)&&personid!="") {
+							if (!" ".equals(personid)&&!"".equals(personid)) {
 								
 								Intent intent = new Intent(FoodDeatils.this,
 										ShopBusActivity.class);
@@ -214,7 +214,7 @@ public class FoodDeatils extends Activity{
 						
 					} else {
 						String	personid=UTil.getPersonid(FoodDeatils.this);
-						if (!" ".equals(personid)&&personid!="") {
+						if (!" ".equals(personid)&&!"".equals(personid)) {
 							Intent intent = new Intent(FoodDeatils.this,
 									ShopBusActivity.class);
 							FoodDeatils.this.startActivity(intent);

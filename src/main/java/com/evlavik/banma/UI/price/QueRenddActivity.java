@@ -375,7 +375,7 @@ public class QueRenddActivity extends Activity implements OnClickListener{
 				}
 				if (paymentId.equals("1")) {//支付宝支付
 					if(MyApplication.SELLER != null && MyApplication.PARTNER != null && MyApplication.RSA_PRIVATE!=null
-					&&MyApplication.SELLER != "" && MyApplication.PARTNER != "" && MyApplication.RSA_PRIVATE!="") {
+					&&!"".equals(MyApplication.SELLER) && !"".equals(MyApplication.PARTNER) && !"".equals(MyApplication.RSA_PRIVATE)) {
 						//MyApplication.m表示金额
 						isPay = true;
 						pay(MyApplication.m+"");
@@ -545,7 +545,7 @@ public class QueRenddActivity extends Activity implements OnClickListener{
 	        String sign = sign(orderInfo);
 	        try {
 	            // 仅需对sign 做URL编码
-	            sign = URLEncoder.encode(sign, "UTF-8");
+	            sign = sign == null ? "" : URLEncoder.encode(sign, "UTF-8");
 	        } catch (UnsupportedEncodingException e) {
 	            e.printStackTrace();
 	        }

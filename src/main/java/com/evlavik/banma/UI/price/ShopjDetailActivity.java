@@ -175,7 +175,7 @@ public class ShopjDetailActivity extends Activity implements OnClickListener {
 			shop.setClickNum(listobject.get(0).optString("clickNum"));
 			shop.setScore(listobject.get(0).optString("score"));
 			shop.setShopImg(listobject.get(0).optString("shopImg"));
-			shop.setLinkphone((listobject.get(0).optString("shopphone")));
+			shop.setLinkphone((listobject.get(0).optString("linkphone")));
 			shop.setLowPrice(listobject.get(0).optString("lowPrice"));
 			shop.setInfo(listobject.get(0).optString("info"));
 			// Both arrays are read before either loop runs. A missing "lstReview" therefore also
@@ -261,7 +261,7 @@ public class ShopjDetailActivity extends Activity implements OnClickListener {
 				});
 			}
 			if (shop.getInfo() != null) {
-				web_info.getSettings().setDefaultTextEncodingName("UTF -8");// 设置默认编码
+				web_info.getSettings().setDefaultTextEncodingName("UTF-8");// 设置默认编码
 				web_info.loadData(shop.getInfo(), "text/html; charset=UTF-8",
 						null);
 			}
