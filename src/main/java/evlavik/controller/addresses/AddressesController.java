@@ -93,7 +93,7 @@ public class AddressesController extends BaseAction {
   		addresses.setProvinceid(provinceId);
   		addresses.setAreaid(areaId);
   		addresses.setMemberid(memberId);
-  		addresses.setId(id);
+  		addresses.setId(StringUtils.isBlank(id) ? null : id);
   		if(StringUtils.isBlank(id)){
   			addressesService.add(addresses);
   		}else{

@@ -108,6 +108,9 @@ public class EditAddressActivity extends Activity implements View.OnClickListene
 			provinceId=intent.getStringExtra("provinceId").toString();
 			cityId=intent.getStringExtra("cityId").toString();
 			areaId=intent.getStringExtra("areaId").toString();
+		}else{
+			// 新地址不带上次编辑留下的省市区
+			provinceId="";cityId="";areaId="";
 		}
 	}
 
