@@ -134,9 +134,10 @@ public class MyCollectionActivity extends Activity implements View.OnClickListen
 				}
 
 			} else if (state.equals("cancle")) {
-				// After a removal, the list is emptied and requested again with the current `page`
-				// value. The existing adapter is then notified from the "initData" branch.
+				// After a removal, the list is emptied and requested again from page 1. The existing
+				// adapter is then notified from the "initData" branch.
 				listData.clear();
+				page = 1;
 				initdata();
 			}
 
@@ -145,7 +146,7 @@ public class MyCollectionActivity extends Activity implements View.OnClickListen
 	};
 
 	private void initdata() {
-		// Requests one page of 10 rows with flag=1. `page` starts at 1 and only grows.
+		// Requests one page of 10 rows with flag=1. `page` starts at 1.
 		httpSendUtil
 				.sendrequest(MyApplication.BaseUrl
 						+ "/banma_interface/3454.do?rows=10&memberId="
@@ -247,6 +248,7 @@ public class MyCollectionActivity extends Activity implements View.OnClickListen
 			// Empty or missing image URLs hide the logo instead of loading it.
 			if (listData.get(position).get("shopImg") != null
 					&& !"".equals(listData.get(position).get("shopImg"))) {
+				holder.collectImage.setVisibility(View.VISIBLE);
 				imageLoader.DisplayImage(listData.get(position).get("shopImg")
 						.toString(), holder.collectImage, R.drawable.moren);
 			} else {

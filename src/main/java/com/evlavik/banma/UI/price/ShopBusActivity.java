@@ -252,6 +252,11 @@ public class ShopBusActivity extends Activity {
 					// 全局数据
 					MyApplication.m = money1;
 					MyApplication.n = num;
+					// 够起送价时重新显示确认按钮
+					if (lowp - MyApplication.m <= 0) {
+						tv_bus.setVisibility(View.VISIBLE);
+						tv_canSend.setVisibility(View.GONE);
+					}
 					if (shop_shu <= 0) {
 						goodsList.get(position).setNumber(0);
 						// A row whose count reaches zero has its contents cleared.
