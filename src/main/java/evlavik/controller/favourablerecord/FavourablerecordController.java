@@ -2,9 +2,11 @@ package evlavik.controller.favourablerecord;
 
 import com.base.web.BaseAction;
 
+import evlavik.entity.favourable.Favourable;
 import evlavik.entity.favourablerecord.Favourablerecord;
 import evlavik.entity.member.Member;
 import evlavik.entity.shop.Shop;
+import evlavik.service.favourable.FavourableService;
 import evlavik.service.favourablerecord.FavourablerecordService;
 import evlavik.service.member.MemberService;
 import evlavik.service.shop.ShopService;
@@ -27,6 +29,8 @@ public class FavourablerecordController extends BaseAction {
 
 	@Autowired(required=false)
 	private MemberService<Member> memberService;
+	@Autowired(required=false)
+	private FavourableService<Favourable> favourableService;
 
 	@Autowired(required=false)
 	private ShopService<Shop> shopService;
@@ -81,9 +85,11 @@ public class FavourablerecordController extends BaseAction {
 			Shop shop = new Shop();
 			shop.setId(id);
 			Shop shop1 = shopService.queryById(shop);
+			// 收藏的是商家或优惠信息
+			Object target = shop1 != null ? shop1 : favourableService.queryById(id);
 
 			Member mem = memberService.queryById(memberId);
-			if(shop1!=null && mem!=null){
+			if(target!=null && mem!=null){
 				boolean blag = true;
 				Shop s1 = new Shop();
 				s1.setId(id);

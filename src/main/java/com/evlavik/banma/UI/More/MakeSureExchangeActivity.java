@@ -112,10 +112,9 @@ public class MakeSureExchangeActivity extends Activity implements
 			}
 			if (adapter == null) {
 				adapter = new MyAddressesAdapter();
-				makesure_List.setAdapter(new MyAddressesAdapter());
+				makesure_List.setAdapter(adapter);
 			} else {
-				adapter = new MyAddressesAdapter();
-				makesure_List.setAdapter(new MyAddressesAdapter());
+				adapter.notifyDataSetChanged();
 			}
 		}
 

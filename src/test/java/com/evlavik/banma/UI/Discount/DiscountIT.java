@@ -19,7 +19,7 @@ import com.evlavik.banma.application.MyApplication;
 
 import org.junit.Test;
 
-/** Discounts (issue 7, job 1): a category page by page, one discount with its image. */
+/** Discounts (issue 7, job 1): a category page by page, one discount with its image, collecting it and back. */
 public class DiscountIT extends ClientITSupport {
 
 	private static ListAdapter rows(MyListView list) {
@@ -71,5 +71,31 @@ public class DiscountIT extends ClientITSupport {
 		waitFor("the image", () -> pager.getChildCount() == 1);
 		click(offer, R.id.ln_back);
 		assertEquals(true, offer.isFinishing());
+	}
+
+	@Test
+	public void collectADiscountAndBack() throws Exception {
+		discounts();
+		signIn(registerMember(newPhone(), "secret1", "c1"), "c1", "幸福小区");
+		Intent category = new Intent(context(), RestaurantfoodActivity.class).putExtra("id", 5);
+		RestaurantfoodActivity food = start(RestaurantfoodActivity.class, category);
+		MyListView list = (MyListView) food.findViewById(R.id.listView);
+		waitFor("the discounts", () -> rows(list).getCount() == 10);
+		list.performItemClick(rows(list).getView(0, null, list), 1, 1);
+		OfferDetailsActivity offer = start(OfferDetailsActivity.class, nextStarted(food));
+		click(offer, R.id.addlike);
+		waitForToast("收藏成功。");
+		assertEquals("取消收藏", text(offer.getWindow().getDecorView(), R.id.addlike));
+
+		RestaurantfoodActivity again = start(RestaurantfoodActivity.class, category);
+		MyListView marked = (MyListView) again.findViewById(R.id.listView);
+		waitFor("the discounts", () -> rows(marked).getCount() == 10);
+		assertEquals("已收藏", text(rows(marked).getView(0, null, marked), R.id.helplike));
+		marked.performItemClick(rows(marked).getView(0, null, marked), 1, 1);
+		OfferDetailsActivity collected = start(OfferDetailsActivity.class, nextStarted(again));
+		assertEquals("取消收藏", text(collected.getWindow().getDecorView(), R.id.addlike));
+		click(collected, R.id.addlike);
+		waitForToast("取消收藏成功。");
+		assertEquals("加入收藏", text(collected.getWindow().getDecorView(), R.id.addlike));
 	}
 }

@@ -60,8 +60,18 @@ public class PointsIT extends ClientITSupport {
 		first.findViewById(R.id.btn_exchange).performClick();
 		waitForToast("您的积分不足，请先获取积分");
 
-		// the exchange itself, on the server: registering gave 10 points
-		server("3430", "memberId=" + member + "&giftId=" + gift + "&addressId=a1&cityId=c1");
+		// with the points the offer wall lacks, the gift list opens the confirmation: registering gave 10 points
+		server("3466", "addr=Room1&linkName=Li&linkPhone=13900000000&provinceId=p1&cityId=c1&areaId=a1&memberId=" + member);
+		MakeSureExchangeActivity confirm = start(MakeSureExchangeActivity.class,
+				new Intent(context(), MakeSureExchangeActivity.class).putExtra("point", "8").putExtra("giftId", gift));
+		waitFor("my addresses", () -> rows(confirm, R.id.makesure_address) != null);
+		View address = rows(confirm, R.id.makesure_address).getView(0, null, null);
+		assertEquals("Room1", text(address, R.id.addr));
+		((MakeSureExchangeActivity.ViewHolder) address.getTag()).checkBox.setChecked(true);
+		click(confirm, R.id.exchange);
+		waitForToast("兑换成功");
+		assertTrue(confirm.isFinishing());
+		assertEquals("2", server("3439", "id=" + member).getJSONObject("msg").getJSONObject("rows").getString("points"));
 
 		click(mine, R.id.rl_jfjl);
 		RecordOfIntegrationActivity record = start(RecordOfIntegrationActivity.class, nextStarted(mine));
