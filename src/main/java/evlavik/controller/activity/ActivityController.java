@@ -74,16 +74,16 @@ public class ActivityController extends BaseAction{
 		try {
 			if (StringUtils.isBlank(page)){
 				log.debug("page为空");
-				sendFailureMessage(response, MemberUtil.getMsg(page));
+				sendFailureMessage(response, MemberUtil.getMsg("page"));
 			}else if (StringUtils.isBlank(rows)){
 				log.debug("rows为空");
-				sendFailureMessage(response, MemberUtil.getMsg(rows));
+				sendFailureMessage(response, MemberUtil.getMsg("rows"));
 			}else if (StringUtils.isBlank(cellId)){
 				log.debug("cellId为空");
-				sendFailureMessage(response, MemberUtil.getMsg(cellId));
+				sendFailureMessage(response, MemberUtil.getMsg("cellId"));
 			}else if (StringUtils.isBlank(activityCategoryId)){
 				log.debug("activityCategoryId为空");
-				sendFailureMessage(response, MemberUtil.getMsg(activityCategoryId));
+				sendFailureMessage(response, MemberUtil.getMsg("activityCategoryId"));
 			}else {
 				this.queryActivitylstShow(page, rows, cellId, activityCategoryId ,sortFlag,memberId,creator,request,response);
 			}
@@ -163,7 +163,7 @@ public class ActivityController extends BaseAction{
 			/**点赞数量**/
 			Activitypraise activitypraise = new Activitypraise();
 			activitypraise.setActivityid(e.getId());
-			e.setPraiseNum(activitypraiseService.queryByActiveCount(activitypraise).toString());
+			e.setPraiseNum(String.valueOf(activitypraiseService.queryByActiveCount(activitypraise)));
 
 			Activityreply activityreply = new Activityreply();
 			activityreply.setActivityid(e.getId());

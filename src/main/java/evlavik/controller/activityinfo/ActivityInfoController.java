@@ -121,7 +121,7 @@ public class ActivityInfoController extends BaseAction {
 			 Activitypraise praise=new Activitypraise();
 			 praise.setActivityid(activity.getId());
 			 Integer pariseCount=activitypraiseService.queryByActiveCount(praise);
-			 activity.setPraiseNum(String.valueOf(pariseCount.toString()));
+			 activity.setPraiseNum(String.valueOf(pariseCount));
 			 
 			 //查询回复的数量
 			 Activityreply replys=new Activityreply();

@@ -90,7 +90,7 @@ public class ActivitypraiseController extends BaseAction{
 		
 		try {
 
-			if(count>0 && count!=null){
+			if(count!=null && count>0){
 				activitypraiseService.deletePraise(activitypraise);
 				msg = "0";
 			}else{

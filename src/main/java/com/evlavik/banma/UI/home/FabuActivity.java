@@ -31,6 +31,8 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 /**
@@ -103,11 +105,11 @@ public class FabuActivity extends Activity {
 				}
 				int i=CustomSpinner.position;
 				// The modulo keeps the index in range, e.g. position 5 with 4 ids picks index 1.
-				// An empty id list throws ArithmeticException.
-				String s=MyApplication.LstClassifyIds.get(i%(MyApplication.LstClassifyIds.size()));
+				// Without loaded categories none is sent, and the server answers that it is missing.
+				String s=MyApplication.LstClassifyIds.isEmpty() ? "" : MyApplication.LstClassifyIds.get(i%(MyApplication.LstClassifyIds.size()));
 				httpSendUtil.sendrequest(MyApplication.BaseUrl + "/banma_interface/3438.do?"
-						+ "title="+fabutitle.getText()
-						+"&content="+fabucontent.getText()
+						+ "title="+encodeParam(fabutitle.getText()+"")
+						+"&content="+encodeParam(fabucontent.getText()+"")
 						+"&activityCategoryId="+s
 						+"&lstActivityImg="+str
 						+"&memberId="+person.getString("id", "")
@@ -244,6 +246,14 @@ public class FabuActivity extends Activity {
 		}
 		private class ViewHolder{
 			ImageView iv;
+		}
+	}
+	/** 标题和内容放进网址前先编码 */
+	private static String encodeParam(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 	private void uploadimage() {
