@@ -51,6 +51,6 @@ CREATE TABLE IF NOT EXISTS activityreply (
   memberid VARCHAR(64),
   rmemberid VARCHAR(64),
   content TEXT,
-  createdate DATETIME,
+  createdate DATETIME(3), -- 毫秒：同一秒内的评论也按先后排
   isdeleted VARCHAR(2) DEFAULT '0'
 ) DEFAULT CHARSET=utf8mb4;
