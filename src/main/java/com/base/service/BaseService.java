@@ -14,9 +14,10 @@ public abstract class BaseService<T> {
 
 	public abstract BaseDao<T> getDao();
 
-	/** 新增；没有 id 时给一个新的 UUID */
+	/** 新增；id 为空时给一个新的 UUID */
 	public void add(T t) throws Exception {
-		if (ClassReflectUtil.getIdKeyValue(t, "id") == null) {
+		Object id = ClassReflectUtil.getIdKeyValue(t, "id");
+		if (id == null || "".equals(id)) {
 			ClassReflectUtil.setIdKeyValue(t, "id", UUID.randomUUID().toString());
 		}
 		getDao().add(t);

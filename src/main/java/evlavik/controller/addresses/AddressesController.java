@@ -93,7 +93,7 @@ public class AddressesController extends BaseAction {
   		addresses.setProvinceid(provinceId);
   		addresses.setAreaid(areaId);
   		addresses.setMemberid(memberId);
-  		addresses.setId(StringUtils.isBlank(id) ? null : id);
+  		addresses.setId(id);
   		if(StringUtils.isBlank(id)){
   			addressesService.add(addresses);
   		}else{

@@ -148,6 +148,8 @@ public abstract class ClientITSupport {
 
 	/** Runs an SQL update on the server's database. */
 	protected void sql(String statement, Object... values) throws Exception {
+		// registered in this sandbox too (a test with shadows of its own runs in another one)
+		Class.forName("org.mariadb.jdbc.Driver");
 		try (Connection c = DriverManager.getConnection(System.getProperty("jdbc.url"), "banma", "banma");
 				PreparedStatement ps = c.prepareStatement(statement)) {
 			for (int i = 0; i < values.length; i++) {

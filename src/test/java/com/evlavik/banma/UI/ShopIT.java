@@ -50,7 +50,6 @@ import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -59,12 +58,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Nearby shops, a shop's menu and detail, cart and order, payment, my orders, favourites, addresses, sign-up. */
 public class ShopIT extends ClientITSupport {
-
-	/** A test that runs in a sandbox of its own (other shadows) needs the driver registered from there too. */
-	@Before
-	public void loadDriver() throws Exception {
-		Class.forName("org.mariadb.jdbc.Driver");
-	}
 
 	// ---- data the tests make ----
 
