@@ -1,12 +1,6 @@
 package com.evlavik.banma.UI.home;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
+import com.evlavik.banma.UI.price.HttpPostRequest;
 
 /**
  * 发表帖子（3474）的表单 POST，阻塞执行，须在子线程中调用
@@ -18,42 +12,7 @@ public class PublishPostRequest {
 	 */
 	public static String publishRequest(String url, String lstJson, String title,
 			String content, String memberId, String articleCategoryId, String sectionId) {
-		try {
-			String form = param("title", title)
-					+ "&" + param("content", content)
-					+ "&" + param("articleCategoryId", articleCategoryId)
-					+ "&" + param("lst", lstJson)
-					+ "&" + param("memberId", memberId)
-					+ "&" + param("sectionId", sectionId);
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setConnectTimeout(50000);
-			conn.setReadTimeout(50000);
-			conn.setRequestMethod("POST");
-			conn.setDoOutput(true);
-			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-			OutputStream out = conn.getOutputStream();
-			out.write(form.getBytes("UTF-8"));
-			out.close();
-			InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream();
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			if (in != null) {
-				byte[] buf = new byte[4096];
-				int n;
-				while ((n = in.read(buf)) != -1) {
-					body.write(buf, 0, n);
-				}
-				in.close();
-			}
-			conn.disconnect();
-			return body.toString("UTF-8");
-		} catch (IOException e) {
-			e.printStackTrace();
-			return "";
-		}
-	}
-
-	/** A missing value is sent empty. */
-	private static String param(String name, String value) throws IOException {
-		return name + "=" + (value == null ? "" : URLEncoder.encode(value, "UTF-8"));
+		return HttpPostRequest.post(url, "title", title, "content", content, "articleCategoryId", articleCategoryId,
+				"lst", lstJson, "memberId", memberId, "sectionId", sectionId);
 	}
 }

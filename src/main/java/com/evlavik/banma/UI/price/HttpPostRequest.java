@@ -9,7 +9,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 /**
- * 提交订单（3460）的表单 POST，阻塞执行，须在子线程中调用
+ * 表单 POST（提交订单 3460 等），阻塞执行，须在子线程中调用
  */
 public class HttpPostRequest {
 
@@ -18,13 +18,20 @@ public class HttpPostRequest {
 	 */
 	public static String dingdanRequest(String url, String lstJson, String addressesId,
 			String paymentId, String expectedDate, String memberId, String shopId) {
+		return post(url, "addressesId", addressesId, "paymentId", paymentId, "expectedDate", expectedDate,
+				"lst", lstJson, "memberId", memberId, "shopId", shopId);
+	}
+
+	/**
+	 * Posts the name/value pairs as a UTF-8 form and returns the reply body, or "" when the
+	 * server cannot be reached.
+	 */
+	public static String post(String url, String... namesAndValues) {
 		try {
-			String form = param("addressesId", addressesId)
-					+ "&" + param("paymentId", paymentId)
-					+ "&" + param("expectedDate", expectedDate)
-					+ "&" + param("lst", lstJson)
-					+ "&" + param("memberId", memberId)
-					+ "&" + param("shopId", shopId);
+			StringBuilder form = new StringBuilder();
+			for (int i = 0; i < namesAndValues.length; i += 2) {
+				form.append(i == 0 ? "" : "&").append(param(namesAndValues[i], namesAndValues[i + 1]));
+			}
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(50000);
 			conn.setReadTimeout(50000);
@@ -32,7 +39,7 @@ public class HttpPostRequest {
 			conn.setDoOutput(true);
 			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
 			OutputStream out = conn.getOutputStream();
-			out.write(form.getBytes("UTF-8"));
+			out.write(form.toString().getBytes("UTF-8"));
 			out.close();
 			InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream();
 			ByteArrayOutputStream body = new ByteArrayOutputStream();
