@@ -196,6 +196,9 @@ public class UTil {
 	 * 返回保存的文件名; 失败返回null
 	 */
 	public static ArrayList<String> ftpupload(ArrayList<File> files, String remoteDir) {
+		if (files.isEmpty()) {
+			return new ArrayList<String>();
+		}
 		FTPClient ftp = new FTPClient();
 		try {
 			ftp.setControlEncoding("UTF-8");

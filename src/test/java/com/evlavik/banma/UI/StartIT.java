@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TabHost;
 
@@ -36,11 +37,12 @@ public class StartIT extends ClientITSupport {
 		for (int i = 0; i < buttons.length; i++) {
 			click(tabs, buttons[i]);
 			assertEquals(tags[i], host.getCurrentTabTag());
+			// the tab's screen opens inside the tab screen and takes its first replies
 			Intent content = shadowOf(shadowOf(host).getCurrentTabSpec()).getContentAsIntent();
-			assertEquals(screens[i].getName(), content.getComponent().getClassName());
+			assertEquals(screens[i], startInTabs(tabs, screens[i].asSubclass(Activity.class), content).getClass());
+			long settled = System.currentTimeMillis() + 1000;
+			waitFor("its replies", () -> System.currentTimeMillis() > settled);
 		}
-		// a tab's screen opens inside the tab screen
-		startInTabs(tabs, Help.class, shadowOf(shadowOf(host).getSpecByTag("便民")).getContentAsIntent());
 		// 更多 asks a signed-out user to log in first
 		click(tabs, R.id.radio_button5);
 		assertEquals(LoginActivity.class.getName(), nextStarted(tabs).getComponent().getClassName());
