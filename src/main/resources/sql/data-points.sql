@@ -7,6 +7,5 @@ INSERT IGNORE INTO tb_dictionary (code, val, description) VALUES
 ('PRIVACY', '<p>隐私条例：我们只在为您提供服务时使用您的手机号和地址，不会向第三方提供。</p>', '隐私条例'),
 ('POINT_PRODUCE', '<p>积分规则：注册、完善资料、每日签到和抽奖均可获得积分；积分可在“积分兑换”中兑换礼品。</p>', '积分规则'),
 ('FAVOURABLE_IMG', 'http://127.0.0.1/jincaizhi/favourableimg/', '优惠信息图片地址前缀'),
-('SHOP_IMG', 'http://127.0.0.1/jincaizhi/shopimg/', '商家图片地址前缀'),
 ('GIFT_IMG', 'http://127.0.0.1/jincaizhi/giftimg/', '礼品图片地址前缀'),
 ('LUCK_IMG', 'http://127.0.0.1/jincaizhi/luckimg/', '抽奖与奖品图片地址前缀');
