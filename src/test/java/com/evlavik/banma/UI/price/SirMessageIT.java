@@ -45,9 +45,9 @@ public class SirMessageIT extends ClientITSupport {
 	@Test
 	public void writeALetterThenSeeItAmongMine() throws Exception {
 		String me = newId();
-		String other = server("3418", "name=b&phone=13800000001&title=other&content=x&memberId=" + newId())
-				.getJSONObject("msg").getJSONObject("rows").getString("id");
-		sql("UPDATE complaintletters SET createdate='2024-01-01 08:00:00' WHERE id=?", other);
+		server("3418", "name=b&phone=13800000001&title=other&content=x&memberId=" + newId());
+		// every earlier letter is older than the one written below
+		sql("UPDATE complaintletters SET createdate='2024-01-01 08:00:00'");
 		signIn(me, "cell", "小区");
 		ActivityController<SirMessage> screen = Robolectric.buildActivity(SirMessage.class).setup();
 		SirMessage letters = screen.get();
