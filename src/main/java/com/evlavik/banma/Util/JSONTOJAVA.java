@@ -746,8 +746,6 @@ public class JSONTOJAVA {
 			Exchargerecord exchargerecord = new Exchargerecord();
 			exchargerecord.setId(jsonlist.get(i).optString("id"));
 			exchargerecord.setMemberid(jsonlist.get(i).optString("memberid"));
-			// Reads camel-case "createDate", unlike the lower-case "createdate" key used by most
-			// mappers here.
 			exchargerecord.setCreatedate(jsonlist.get(i).optString("createdate"));
 			exchargerecord.setGiftId(jsonlist.get(i).optString("giftId"));
 			exchargerecord.setProductListImg(jsonlist.get(i).optString(
