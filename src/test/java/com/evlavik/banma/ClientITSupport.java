@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.evlavik.banma.application.MyApplication;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.InputStream;
@@ -66,6 +67,15 @@ public abstract class ClientITSupport {
 		if (ftp != null) {
 			ftp.stop();
 		}
+	}
+
+	/**
+	 * The image loader is one per process and keeps the first application's configuration: each
+	 * test's application sets it up anew, as a new process would.
+	 */
+	@After
+	public void resetImageLoader() {
+		ImageLoader.getInstance().destroy();
 	}
 
 	protected Context context() {
