@@ -87,13 +87,13 @@ public class ShopDetailController extends BaseAction{
         Shop shop = shops.get(0);
         if(StringUtils.isNotBlank(shop.getEndtime())) {
             Date datePase = MemberUtil.getDatePase(shop.getEndtime());
-            // Times are cut to hour and minute without zero padding, so 09:05 becomes "9:5". The
-            // Date getters use the default time zone.
-            shop.setEndtime(new StringBuilder(String.valueOf(datePase.getHours())).append(":").append(datePase.getMinutes()).toString());
+            // Times are cut to hour and two-digit minute, so 09:05 becomes "9:05". The Date getters
+            // use the default time zone.
+            shop.setEndtime(new StringBuilder(String.valueOf(datePase.getHours())).append(":").append(String.format("%02d", datePase.getMinutes())).toString());
         }
         if(StringUtils.isNotBlank(shop.getStarttime())) {
             Date datePase = MemberUtil.getDatePase(shop.getStarttime());
-            shop.setStarttime(new StringBuilder(String.valueOf(datePase.getHours())).append(":").append(datePase.getMinutes()).toString());
+            shop.setStarttime(new StringBuilder(String.valueOf(datePase.getHours())).append(":").append(String.format("%02d", datePase.getMinutes())).toString());
         }
         if(StringUtils.isNotBlank(shop.getShopImg())) {
             shop.setShopImg(new StringBuilder(String.valueOf(this.dictionaryService.getPhotoAddress("SHOP_IMG"))).append(shop.getShopImg()).toString());

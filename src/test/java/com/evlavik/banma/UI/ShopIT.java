@@ -282,7 +282,7 @@ public class ShopIT extends ClientITSupport {
 		assertEquals("0", detailIntent.getStringExtra("flag"));
 		ShopjDetailActivity detail = start(ShopjDetailActivity.class, detailIntent);
 		assertEquals("025-1234", waitForText(detail, R.id.shop_phone));
-		assertEquals("营业时间:9:0~21:30", tv(detail, R.id.shop_time));
+		assertEquals("营业时间:9:00~21:30", tv(detail, R.id.shop_time));
 		assertEquals("促销信息(1)", tv(detail, R.id.shop_cuxiao));
 		clickRow(detail.findViewById(R.id.detail_lv), 0);
 		Intent promo = nextStarted(detail);

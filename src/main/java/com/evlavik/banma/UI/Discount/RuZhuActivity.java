@@ -2,6 +2,7 @@ package com.evlavik.banma.UI.Discount;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -65,7 +66,7 @@ public class RuZhuActivity extends Activity {
 				}else if("".equals(phoneString)){
 					UTil.ShowToast(RuZhuActivity.this, "请输入所在小区");
 				}else{
-					String Url=MyApplication.BaseUrl+"/banma_interface/3459.do?applyer="+person+"&linkPhone="+phone+"&cellId="+cellidRuZhu;
+					String Url=MyApplication.BaseUrl+"/banma_interface/3459.do?applyer="+Uri.encode(person)+"&linkPhone="+Uri.encode(phone)+"&cellId="+cellidRuZhu;
 					httpSendUtil.sendrequest(Url);
 				}
 			}

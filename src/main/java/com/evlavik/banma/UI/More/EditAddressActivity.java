@@ -2,6 +2,7 @@ package com.evlavik.banma.UI.More;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -139,9 +140,9 @@ public class EditAddressActivity extends Activity implements View.OnClickListene
 			}else
 				httpSendUtil.sendrequest(MyApplication.BaseUrl+"/banma_interface/3466.do?"
 						+ "memberId="+UTil.getPersonid(this)
-						+"&addr="+et_address.getText()
-						+"&linkName="+et_linkName.getText()
-						+"&linkPhone="+et_linkPhone.getText()
+						+"&addr="+Uri.encode(et_address.getText().toString())
+						+"&linkName="+Uri.encode(et_linkName.getText().toString())
+						+"&linkPhone="+Uri.encode(et_linkPhone.getText().toString())
 						+"&provinceId="+provinceId
 						+"&cityId="+cityId
 						+"&areaId="+areaId

@@ -2,6 +2,7 @@ package com.evlavik.banma.UI.More;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -97,7 +98,7 @@ public class GoodsCommentActivity extends Activity {
 			httpSendUtil.sendrequest(MyApplication.BaseUrl+"/banma_interface/3486.do?"
 					+"orderId="+getIntent().getStringExtra("orderId")
 					+"&score="+score
-					+"&content="+et_content.getText()
+					+"&content="+Uri.encode(et_content.getText().toString())
 					+"&creator="+UTil.getPersonid(this) );
 			break;
 		case R.id.title2image1://返回键

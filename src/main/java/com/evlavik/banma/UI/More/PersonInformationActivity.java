@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -89,12 +90,12 @@ public class PersonInformationActivity extends Activity{
 						+"/banma_interface/3440.do?"
 						+"id=" + member.getId()
 						+"&photo="+ listphoto.get(0)
-						+"&name="+edit_nick.getText().toString()
+						+"&name="+Uri.encode(edit_nick.getText().toString())
 						+"&sex="+sex
-						+"&birthday=" + ed_age.getText().toString()
+						+"&birthday=" + Uri.encode(ed_age.getText().toString())
 						+"&education=" + education
-						+"&link="+ed_lxfs.getText().toString()
-						+"&address="+ed_czdz.getText().toString()
+						+"&link="+Uri.encode(ed_lxfs.getText().toString())
+						+"&address="+Uri.encode(ed_czdz.getText().toString())
 						+"&marital="+marr
 						+"&sign=");//修改个人信息接口
 				// Set right after sending, so the next message handled is treated as the save

@@ -97,6 +97,8 @@ public class LinliActivityList extends Activity implements XListView.IXListViewL
 		// before every request.
 		state = "initData";
 		initdata();
+		// onCreate has loaded the list, so onResume need not load it again.
+		MyApplication.isChangeLinli = false;
 		linlilist.setPullLoadEnable(true);
 		linlilist.setXListViewListener(this);
 		ln_left.setOnClickListener(new View.OnClickListener() {
@@ -510,6 +512,9 @@ public class LinliActivityList extends Activity implements XListView.IXListViewL
 		// When the flag is set, the list reloads and the flag is cleared so the reload happens
 		// only once.
 		if (MyApplication.isChangeLinli) {
+			// A row opened through LinliAdapter leaves page as it was, so the reload starts again
+			// from the first page.
+			page = 1;
 			state = "initData";
 			initdata();
 			MyApplication.isChangeLinli = false;

@@ -56,6 +56,7 @@ public class MoreIT extends ClientITSupport {
 		}
 		shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent());
 		type(info, R.id.ed_nick, "小王");
+		type(info, R.id.ed_czdz, "3#楼 501室");
 		((RadioGroup) info.findViewById(R.id.persexgroup)).getChildAt(1).performClick();
 		click(info, R.id.btn_save);
 		waitForToast("保存成功");
@@ -66,6 +67,7 @@ public class MoreIT extends ClientITSupport {
 		JSONObject saved = member(id);
 		assertTrue(saved.getString("photo").endsWith("/" + stored[0].getName()));
 		assertEquals("小王", saved.getString("name"));
+		assertEquals("3#楼 501室", saved.getString("address"));
 		assertEquals("女", saved.getString("sex"));
 		assertEquals("本科", saved.getString("education"));
 	}

@@ -35,7 +35,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The 邻里 tab: browse, open, like and reply to, publish, and one's own activities. */
@@ -124,15 +126,15 @@ public class LinliIT extends ClientITSupport {
 		String me = registerMember(newPhone(), "secret1", cell);
 		String neighbour = registerMember(newPhone(), "secret1", cell);
 		signIn(me, cell, "小区");
-		String liked = null;
 		for (int i = 1; i <= 11; i++) {
-			String id = publish(neighbour, USED, "二手" + i, "2020-01-01 08:00:" + (10 + i), "");
-			liked = i == 5 ? id : liked;
+			publish(neighbour, USED, "二手" + i, "2020-01-01 08:00:" + (10 + i), "");
 		}
 		publish(neighbour, CARPOOL, "拼车", "2020-01-02 08:00:00", "");
-		server("3437", "activityId=" + liked + "&memberId=" + me);
+		// as after a like elsewhere: the first opening of the tab loads the list once
+		MyApplication.isChangeLinli = true;
 
-		final LinliActivityList list = start(LinliActivityList.class);
+		ActivityController<LinliActivityList> screen = Robolectric.buildActivity(LinliActivityList.class).setup();
+		final LinliActivityList list = screen.get();
 		waitFor("the first page", () -> rows(list, R.id.lv_linlicontent).size() == 10);
 		assertEquals("拼车", title(list, R.id.lv_linlicontent, 0));
 		waitFor("the categories", () -> MyApplication.LstClassifyIds.contains(CARPOOL));
@@ -140,12 +142,25 @@ public class LinliIT extends ClientITSupport {
 		waitFor("the second page", () -> rows(list, R.id.lv_linlicontent).size() == 12);
 		assertEquals("二手1", title(list, R.id.lv_linlicontent, 11));
 
+		// like one from its page and come back: the list reloads from the first page
+		screen.pause();
+		linliDetailActivity detail = open(list, R.id.lv_linlicontent, 7);
+		assertEquals("二手5", text(detail, R.id.detail_title));
+		waitFor("the detail", () -> ((ListView) detail.findViewById(R.id.detailcomment_list)).getAdapter() != null);
+		click(detail, R.id.detailcomment_dz);
+		waitFor("liked", () -> text(detail, R.id.detail_like).equals("1"));
+		screen.resume();
+		waitFor("the first page again", () -> rows(list, R.id.lv_linlicontent).size() == 10);
+		assertEquals("拼车", title(list, R.id.lv_linlicontent, 0));
+
 		click(list, R.id.ln_left);
 		ListView categories = (ListView) latestPopup().getContentView().findViewById(R.id.pop_list);
-		int used = -1;
+		int used = -1, all = 0;
 		for (int i = 0; i < categories.getAdapter().getCount(); i++) {
 			used = "二手".equals(categories.getAdapter().getItem(i)) ? i : used;
+			all += "全部".equals(categories.getAdapter().getItem(i)) ? 1 : 0;
 		}
+		assertEquals(1, all);
 		categories.performItemClick(null, used, used);
 		waitFor("二手 only", () -> rows(list, R.id.lv_linlicontent).size() == 10 && title(list, R.id.lv_linlicontent, 0).equals("二手11"));
 		assertEquals("二手", text(list, R.id.tv_left));

@@ -33,7 +33,9 @@ public class SirMessageIT extends ClientITSupport {
 		waitFor("the letters", () -> list.getAdapter().getCount() == 3);
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("路灯坏了", ((TextView) row.findViewById(R.id.listitem2text1)).getText().toString());
-		assertEquals(View.VISIBLE, row.findViewById(R.id.listitem2text3).getVisibility());
+		TextView answered = row.findViewById(R.id.listitem2text3);
+		assertEquals(View.VISIBLE, answered.getVisibility());
+		assertEquals("已回复", answered.getText().toString());
 		list.performItemClick(null, 1, 1);
 
 		SirElectActivity letter = start(SirElectActivity.class, nextStarted(letters));
