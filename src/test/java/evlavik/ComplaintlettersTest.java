@@ -29,6 +29,18 @@ public class ComplaintlettersTest extends ServerTestSupport {
 	}
 
 	@Test
+	public void aLetterThatCannotBeSavedIsAFailure() throws Exception {
+		StringBuilder title = new StringBuilder();
+		while (title.length() < 256) {
+			title.append("路灯坏了");
+		}
+		JSONObject written = call("3418", "name", "张三", "phone", "13800000000", "title", title.toString(), "content",
+				"三号楼前的路灯不亮", "memberId", "m-3418");
+		assertEquals("1", written.getString("resultCode"));
+		assertEquals("系统出现异常。", written.getString("msg"));
+	}
+
+	@Test
 	public void blankOrUnknownId() throws Exception {
 		JSONObject blank = call("3417", "id", "");
 		assertEquals("1", blank.getString("resultCode"));

@@ -78,4 +78,11 @@ public class HomeTest extends ServerTestSupport {
 		assertEquals("参数sectionCategoryId不能为空", call("3472", "page", "1", "rows", "10", "sectionCategoryId", "").getString("msg"));
 		assertEquals("参数content不能为空", call("3477", "articleId", "a", "content", " ", "memberId", "m").getString("msg"));
 	}
+
+	@Test
+	public void aPageThatIsNoNumberIsAFailure() throws Exception {
+		JSONObject reply = call("3476", "page", "一", "rows", "10", "articleId", "a");
+		assertEquals("1", reply.getString("resultCode"));
+		assertEquals("数据库操作异常", reply.getString("msg"));
+	}
 }

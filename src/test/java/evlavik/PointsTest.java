@@ -131,6 +131,8 @@ public class PointsTest extends ServerTestSupport {
 		assertEquals("成功", call("3421", "Id", shop, "memberId", "m1", "Score", "5").getString("msg"));
 		assertEquals("成功", call("3421", "Id", shop, "memberId", "m2", "Score", "2").getString("msg"));
 		assertEquals("分数为空。", call("3421", "Id", shop, "memberId", "m2", "Score", "").getString("msg"));
+		// a score the database cannot store is a failure, not a success
+		assertEquals("1", call("3421", "Id", shop, "memberId", "m2", "Score", "五").getString("resultCode"));
 
 		JSONObject detail = call("3420", "id", shop).getJSONObject("msg").getJSONObject("rows");
 		assertEquals("好邻居搬家", detail.getString("title"));

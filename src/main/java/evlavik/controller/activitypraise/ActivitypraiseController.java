@@ -48,6 +48,7 @@ public class ActivitypraiseController extends BaseAction{
 				log.debug("memberId为空");
 				falg = false;
 				sendFailureMessage(response, "会员编号为空。");
+				return;
 			}else{
 				Member member = new Member();
 				member.setId(memberId);
@@ -56,6 +57,7 @@ public class ActivitypraiseController extends BaseAction{
 					log.debug("memberId不存在！");
 					falg= false;
 					sendFailureMessage(response, "会员不存在");
+					return;
 				}
 			}
 			if(StringUtils.isBlank(activityId)){
@@ -76,7 +78,7 @@ public class ActivitypraiseController extends BaseAction{
 		} catch (Exception e) {
 			e.printStackTrace();
 			log.debug(e);
-			sendSuccessStrMessage(response, "系统出现异常。");
+			sendFailureMessage(response, "系统出现异常。");
 		}
 	}
 	
@@ -100,6 +102,7 @@ public class ActivitypraiseController extends BaseAction{
 		} catch (Exception e) {
 			e.printStackTrace();
 			sendFailureMessage(response, "系统出现异常。");
+			return;
 		}
 		sendSuccessStrMessage(response, msg);
 	}

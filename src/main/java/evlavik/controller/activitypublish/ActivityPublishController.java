@@ -50,6 +50,7 @@ public class ActivityPublishController extends BaseAction{
 				log.debug("memberId为空");
 				falg = false;
 				sendFailureMessage(response, "会员编号为空。");
+				return;
 			}else{
 				Member member = new Member();
 				member.setId(memberId);
@@ -58,22 +59,26 @@ public class ActivityPublishController extends BaseAction{
 					log.debug("memberId不存在！");
 					falg= false;
 					sendFailureMessage(response, "会员不存在");
+					return;
 				}
 			}
 			if(StringUtils.isBlank(title)){
 				log.debug("title为空");
 				falg = false;
 				sendFailureMessage(response, "标题为空。");
+				return;
 			}
 			if(StringUtils.isBlank(content)){
 				log.debug("content为空");
 				falg = false;
 				sendFailureMessage(response, "内容为空。");
+				return;
 			}
 			if(StringUtils.isBlank(activityCategoryId)){
 				log.debug("activityCategoryId为空");
 				falg = false;
 				sendFailureMessage(response, "邻里板块为空。");
+				return;
 			}
 			if(StringUtils.isBlank(cellId)){
 				log.debug("cellId为空");
@@ -86,7 +91,7 @@ public class ActivityPublishController extends BaseAction{
 		} catch (Exception e) {
 			e.printStackTrace();
 			log.debug(e);
-			sendSuccessStrMessage(response, "系统出现异常。");
+			sendFailureMessage(response, "系统出现异常。");
 		}
 	}
 	public void publishActivityShow (String title, String content, String activityCategoryId, String memberId, String lstActivityImg, String cellId, HttpServletRequest request, HttpServletResponse response) throws Exception{
@@ -113,6 +118,7 @@ public class ActivityPublishController extends BaseAction{
 		} catch (Exception e) {
 			e.printStackTrace();
 			sendFailureMessage(response, MemberUtil.getDbMsg());
+			return;
 		}
 		sendSuccessStrMessage(response, "发布成功。");
 	}

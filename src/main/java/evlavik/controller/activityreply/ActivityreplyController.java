@@ -52,6 +52,7 @@ public class ActivityreplyController extends BaseAction {
 				log.debug("memberId为空");
 				falg = false;
 				sendFailureMessage(response, "会员编号为空。");
+				return;
 			}else{
 				Member member = new Member();
 				member.setId(memberId);
@@ -60,18 +61,21 @@ public class ActivityreplyController extends BaseAction {
 					log.debug("memberId不存在！");
 					falg= false;
 					sendFailureMessage(response, "会员不存在");
+					return;
 				}
 			}
 			if(StringUtils.isBlank(activityId)){
 				log.debug("activityId为空");
 				falg = false;
 				sendFailureMessage(response, "活动编码为空。");
+				return;
 			}else{
 				Activity activity =activityService.queryById(activityId);
 				if(activity == null){
 					log.debug("activity不存在！");
 					falg= false;
 					sendFailureMessage(response, "活动不存在");
+					return;
 				}
 			}
 			if(StringUtils.isBlank(content)){
@@ -85,7 +89,7 @@ public class ActivityreplyController extends BaseAction {
 		} catch (Exception e) {
 			e.printStackTrace();
 			log.debug(e);
-			sendSuccessStrMessage(response, "系统出现异常。");
+			sendFailureMessage(response, "系统出现异常。");
 		}
 	}
 
@@ -109,6 +113,7 @@ public class ActivityreplyController extends BaseAction {
 		} catch (Exception e) {
 			e.printStackTrace();
 			sendFailureMessage(response, "系统出现异常。");
+			return;
 		}
 		sendSuccessStrMessage(response, "评论成功。");
 	}

@@ -44,6 +44,7 @@ public class BindAccountController extends BaseAction{
 				log.debug("id为空");
 				falg = false;
 				sendFailureMessage(response,"会员编号为空。");
+				return;
 			}else {
 				Member member = new Member();
 				member.setId(memberId);
@@ -52,6 +53,7 @@ public class BindAccountController extends BaseAction{
 					log.debug("memberId不存在！");
 					falg = false;
 					sendFailureMessage(response,"会员不存在");
+					return;
 				}
 			}
 			
@@ -59,6 +61,7 @@ public class BindAccountController extends BaseAction{
 				log.debug("flag为空");
 				falg = false;
 				sendFailureMessage(response,"状态为空。");
+				return;
 			}
 			if (StringUtils.isBlank(account)) {
 				log.debug("account为空");
@@ -71,7 +74,7 @@ public class BindAccountController extends BaseAction{
 		} catch (Exception e) {
 			e.printStackTrace();
 			log.debug(e);
-			sendSuccessStrMessage(response, "系统出现异常。");
+			sendFailureMessage(response, "系统出现异常。");
 		}
 	}
 	/**
@@ -106,6 +109,7 @@ public class BindAccountController extends BaseAction{
 		} catch (Exception e) {
 			e.printStackTrace();
 			sendFailureMessage(response, "系统出现异常。");
+			return;
 		}
 		sendSuccessStrMessage(response, "绑定成功,您可以用该账号登陆");
 	}

@@ -39,11 +39,13 @@ public class ConvenientscorerecordController extends BaseAction {
 				log.debug("Id为空");
 				flag = false;
 				sendFailureMessage(response, "便民商家编码为空。");
+				return;
 			}
 			if (StringUtils.isBlank(memberId)) {
 				log.debug("memberId为空");
 				flag = false;
 				sendFailureMessage(response, "会员编号为空。");
+				return;
 			}
 			if (StringUtils.isBlank(Score)) {
 				log.debug("Score为空");
@@ -56,7 +58,7 @@ public class ConvenientscorerecordController extends BaseAction {
 		} catch (Exception e) {
 			e.printStackTrace();
 			log.debug(e);
-			sendSuccessStrMessage(response, "系统出现异常。");
+			sendFailureMessage(response, "系统出现异常。");
 		}
 	}
 

@@ -46,8 +46,10 @@ public class IsOneController extends BaseAction  {
 				log.debug("name为空");
 				if(StringUtils.equals("0", flag)){
 					sendFailureMessage(response, "手机号码为空,请输入手机号码。");	
+					return;
 				}else if(StringUtils.equals("1", flag)){
 					sendFailureMessage(response, "邮箱地址为空,请输入邮箱地址。");
+					return;
 				}
 				falgs = false;
 			}
@@ -55,6 +57,7 @@ public class IsOneController extends BaseAction  {
 				log.debug("flag为空");
 				falgs = false;
 				sendFailureMessage(response, "验证方式为空。");
+				return;
 			}else{
 				Member member = new Member();
 				member.setName(name);

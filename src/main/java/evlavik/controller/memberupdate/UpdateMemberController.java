@@ -59,6 +59,7 @@ public class UpdateMemberController extends BaseAction {
 				log.debug("id为空");
 				falg = false;
 				sendFailureMessage(response, "会员编号为空。");
+				return;
 			}else{
 				Member member=new Member();
 				member.setId(id);
@@ -67,42 +68,50 @@ public class UpdateMemberController extends BaseAction {
     				log.debug("memberId不存在！");
     				falg = false;
     				sendFailureMessage(response, "会员不存在");
+    				return;
     			}
 			}
 			if (StringUtils.isBlank(photo)) {
 				log.debug("photo为空");
 				falg = false;
 				sendFailureMessage(response, "头像为空。");
+				return;
 			}
 			if (StringUtils.isBlank(name)) {
 				log.debug("name为空");
 				falg = false;
 				sendFailureMessage(response, "昵称为空。");
+				return;
 			}
 			if (StringUtils.isBlank(sex)) {
 				log.debug("sex为空");
 				falg = false;
 				sendFailureMessage(response, "性别为空。");
+				return;
 			}
 			if (StringUtils.isBlank(birthday)) {
 				log.debug("birthday为空");
 				falg = false;
 				sendFailureMessage(response, "出生日期为空。");
+				return;
 			}
 			if (StringUtils.isBlank(education)) {
 				log.debug("education为空");
 				falg = false;
 				sendFailureMessage(response, "学历为空。");
+				return;
 			}
 			if (StringUtils.isBlank(link)) {
 				log.debug("联系方式为空");
 				falg = false;
 				sendFailureMessage(response, "联系方式为空。");
+				return;
 			}
 			if (StringUtils.isBlank(address)) {
 				log.debug("address为空");
 				falg = false;
 				sendFailureMessage(response, "地址为空。");
+				return;
 			}
 			if (StringUtils.isBlank(marital)) {
 				log.debug("marital为空");
@@ -119,7 +128,7 @@ public class UpdateMemberController extends BaseAction {
 		} catch (Exception e) {
 			e.printStackTrace();
 			log.debug(e);
-			sendSuccessStrMessage(response, "系统出现异常。");
+			sendFailureMessage(response, "系统出现异常。");
 		}
 	}
 
@@ -196,6 +205,7 @@ public class UpdateMemberController extends BaseAction {
 		} catch (Exception e) {
 			e.printStackTrace();
 			sendFailureMessage(response, "系统出现异常。");
+			return;
 		}
 
 		Result result = new Result();

@@ -41,15 +41,18 @@ public class MemberUpdatePwd extends BaseAction {
 				log.debug("id为空");
 				falg = false;
 				sendFailureMessage(response, "会员编号为空。");
+				return;
 			}else{
 				 Member member = memberService.queryById(memberId);
 				 if (member == null) {
 					log.debug("memberId不存在。");
 					falg = false;
 					sendFailureMessage(response, "会员不存在。");
+					return;
 				 }else if(!StringUtils.equals(member.getPwd(), MethodUtil.MD5(pwd))){
 					 falg = false;
 					 sendFailureMessage(response, "原密码不正确,请重新输入。");
+					 return;
 				 }
 			}
 			if (StringUtils.isBlank(pwd)) {
@@ -63,7 +66,7 @@ public class MemberUpdatePwd extends BaseAction {
 		} catch (Exception e) {
 			e.printStackTrace();
 			log.debug(e);
-			sendSuccessStrMessage(response, "系统出现异常。");
+			sendFailureMessage(response, "系统出现异常。");
 		}
 
 	}
@@ -78,6 +81,7 @@ public class MemberUpdatePwd extends BaseAction {
 		} catch (Exception e) {
 			e.printStackTrace();
 			sendFailureMessage(response, "系统出现异常。");
+			return;
 		}
 		sendSuccessStrMessage(response, "修改密码成功，下次登录使用新密码");
 	}

@@ -53,7 +53,7 @@ public class OrderitemController extends BaseAction {
 		} catch (Exception e) {
 			e.printStackTrace();
 			log.debug(e);
-			sendSuccessStrMessage(response, MemberUtil.getDbMsg());
+			sendFailureMessage(response, MemberUtil.getDbMsg());
 		}
 	}
 

@@ -60,7 +60,7 @@ public class ReplyController extends BaseAction {
 			catch(Exception e){
 				e.printStackTrace();
 				log.debug(e);
-				sendSuccessStrMessage(response,MemberUtil.getDbMsg());
+				sendFailureMessage(response,MemberUtil.getDbMsg());
 			}
 	    }}
 	    
@@ -102,7 +102,7 @@ public class ReplyController extends BaseAction {
 			catch(Exception e){
 				e.printStackTrace();
 				log.debug(e);
-				sendSuccessStrMessage(response,MemberUtil.getDbMsg());
+				sendFailureMessage(response,MemberUtil.getDbMsg());
 			}
 	    }
 	}

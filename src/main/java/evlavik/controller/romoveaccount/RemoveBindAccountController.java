@@ -38,6 +38,7 @@ public class RemoveBindAccountController  extends BaseAction{
 				log.debug("id为空");
 				falg = false;
 				sendFailureMessage(response, "会员编号为空。");
+				return;
 			}else{
 				Member member = new Member();
 				member.setId(memberId);
@@ -46,6 +47,7 @@ public class RemoveBindAccountController  extends BaseAction{
 					log.debug("memberId不存在！");
 					falg = false;
 					sendFailureMessage(response, "会员不存在");
+					return;
 				}
 			}		
 			if(StringUtils.isBlank(flag)){
@@ -59,7 +61,7 @@ public class RemoveBindAccountController  extends BaseAction{
 		}  catch (Exception e) {
 			e.printStackTrace();
 			log.debug(e);
-			sendSuccessStrMessage(response, "系统出现异常。");
+			sendFailureMessage(response, "系统出现异常。");
 		}
 	}
 	
@@ -76,6 +78,7 @@ public class RemoveBindAccountController  extends BaseAction{
 		} catch (Exception e) {
 			e.printStackTrace();
 		 sendFailureMessage(response, "系统出现异常。");
+			return;
 		}
 		sendSuccessStrMessage(response, "解绑成功。");
 	}

@@ -87,7 +87,7 @@ public class SignController extends BaseAction {
       } catch (Exception e) {
     	  e.printStackTrace();
           log.debug(e);
-          sendSuccessStrMessage(response, "系统出现异常。");
+          sendFailureMessage(response, "系统出现异常。");
       }
     }
 	
@@ -164,6 +164,7 @@ public class SignController extends BaseAction {
 				} catch (Exception e) {
 					e.printStackTrace();
 					sendFailureMessage(response, "系统出现异常。");
+					return;
 				}
 			}else{
 				msg = "今天签到次数已经用完。";

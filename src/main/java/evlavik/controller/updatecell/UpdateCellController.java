@@ -66,6 +66,7 @@ public class UpdateCellController extends BaseAction {
 				log.debug("id为空");
 				falg = false;
 				sendFailureMessage(response, "会员编号为空。");
+				return;
 			} else {
 				// 判断用户是否存在
 				Member member = new Member();
@@ -75,6 +76,7 @@ public class UpdateCellController extends BaseAction {
 					log.debug("memberId不存在！");
 					falg = false;
 					sendFailureMessage(response, "会员不存在");
+					return;
 				}
 			}
 			if (StringUtils.isBlank(cellId)) {
@@ -92,7 +94,7 @@ public class UpdateCellController extends BaseAction {
 		} catch (Exception e) {
 			e.printStackTrace();
 			log.debug(e);
-			sendSuccessStrMessage(response, "系统出现异常。");
+			sendFailureMessage(response, "系统出现异常。");
 		}
 	}
 
@@ -124,6 +126,7 @@ public class UpdateCellController extends BaseAction {
 		} catch (Exception e) {
 			e.printStackTrace();
 			sendFailureMessage(response, "系统出现异常。");
+			return;
 		}
 
 		Result result = new Result();

@@ -71,6 +71,7 @@ public class WuGuanReplyController extends BaseAction {
 				log.debug("memberId为空");
 				falg = false;
 				sendFailureMessage(response, "会员编号为空。");
+				return;
 			} else {
 				// 判断用户是否存在
 				Member member = new Member();
@@ -80,6 +81,7 @@ public class WuGuanReplyController extends BaseAction {
 					log.debug("memberId不存在！");
 					falg = false;
 					sendFailureMessage(response, "会员不存在");
+					return;
 				}
 			}
 
@@ -87,6 +89,7 @@ public class WuGuanReplyController extends BaseAction {
 				log.debug("wuGuanId为空");
 				falg = false;
 				sendFailureMessage(response, "物管公告编码为空。");
+				return;
 			} else {
 				// 判断物管公告是否存在
 				Wuguan wuguan = wuguanService.queryById(wuGuanId);
@@ -94,6 +97,7 @@ public class WuGuanReplyController extends BaseAction {
 					log.debug("Wuguan不存在！");
 					falg = false;
 					sendFailureMessage(response, "物管公告不存在");
+					return;
 				}
 			}
 
@@ -110,7 +114,7 @@ public class WuGuanReplyController extends BaseAction {
 		} catch (Exception e) {
 			e.printStackTrace();
 			log.debug(e);
-			sendSuccessStrMessage(response, "系统出现异常。");
+			sendFailureMessage(response, "系统出现异常。");
 		}
 
 	}
@@ -141,6 +145,7 @@ public class WuGuanReplyController extends BaseAction {
 		} catch (Exception e) {
 			e.printStackTrace();
 			sendFailureMessage(response, "系统出现异常。");
+			return;
 		}
 		sendSuccessStrMessage(response, "回复成功。");
 	}

@@ -63,7 +63,7 @@ private static final Logger log = Logger.getLogger(WuGuanInfoController.class);
 		}catch(Exception e){
 			e.printStackTrace();
 			log.debug(e);
-			sendSuccessStrMessage(response, "系统出现异常。");
+			sendFailureMessage(response, "系统出现异常。");
 		}
 	}
 	public void findWuGuanInfoShow(String id,HttpServletRequest request, HttpServletResponse response) throws Exception {
