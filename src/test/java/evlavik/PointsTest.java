@@ -71,7 +71,9 @@ public class PointsTest extends ServerTestSupport {
 		JSONObject ok = call("3430", "memberId", member, "giftId", gift, "addressId", "a1", "cityId", "c1");
 		assertEquals("兑换成功，请到物业处兑换！", ok.getString("msg"));
 		assertEquals(2, points(member));
-		assertEquals("您的积分不够，请参与活动获取积分！", call("3430", "memberId", member, "giftId", gift, "addressId", "a1", "cityId", "c1").getString("msg"));
+		JSONObject shortOfPoints = call("3430", "memberId", member, "giftId", gift, "addressId", "a1", "cityId", "c1");
+		assertEquals("1", shortOfPoints.getString("resultCode"));
+		assertEquals("您的积分不够，请参与活动获取积分！", shortOfPoints.getString("msg"));
 		assertEquals(2, points(member));
 		assertEquals("奖品编码不存在", call("3430", "memberId", member, "giftId", "none", "addressId", "a1", "cityId", "c1").getString("msg"));
 		assertEquals("参数cityId不能为空", call("3430", "memberId", member, "giftId", gift, "addressId", "a1", "cityId", "").getString("msg"));

@@ -113,7 +113,8 @@ public class ExchargerecordController extends BaseAction {
 			Integer m_points = Integer.valueOf(member.getPoints());
 			//判断积分够不够
 			if (m_points < p_points) {
-				msg = "您的积分不够，请参与活动获取积分！";
+				sendFailureMessage(response, "您的积分不够，请参与活动获取积分！");
+				return;
 			} else {
 				//积分添加减少存入积分记录表
 				memberService.savePoins(memberId, -p_points);

@@ -59,10 +59,11 @@ public class ExchangeIntegrationActivity extends Activity implements View.OnClic
 	 * 异步处理数据请求信息
 	 */
 	private Handler handler = new Handler(){
-		// "initData" creates the adapter, "headrefresh" replaces the list contents, and
-		// "footloading" appends a page. Any other state leaves the list untouched.
+		// "initData", or any reply while there is no adapter yet, creates the adapter;
+		// "headrefresh" replaces the list contents, and "footloading" appends a page. Any other
+		// state leaves the list untouched.
 		public void handleMessage(android.os.Message msg) {
-			if(state.equals("initData")) { 
+			if(state.equals("initData") || adapter == null) { 
 				initList();
 				adapter = new ExchangeAdapter();
 				exchangeList.setAdapter(adapter);

@@ -84,6 +84,26 @@ public class MakeSureExchangeActivity extends Activity implements
 					listData.add(map);
 				}
 			} else if(state.equals("exchange")){
+				// The points are consumed only once the server has accepted the exchange; a
+				// rejection comes as a failure, which HttpSendUtil shows without calling here.
+				DAOW.getInstance(MakeSureExchangeActivity.this).consumePoints(pointInt, new DListener() {
+					
+					@Override
+					public void onResponse(Object... point) {
+						int status = (Integer) point[0];
+						Integer totalPoint = (Integer) point[2];  //当前总积分
+						Integer consumPoint = (Integer) point[1]; //消耗的积分
+						MyApplication.lastPoint = totalPoint - consumPoint;
+						switch (status) {
+						default:
+							break;
+						}
+					}
+					
+					@Override
+					public void onError(String error) {
+					}
+				});
 				Toast.makeText(MakeSureExchangeActivity.this, "兑换成功", 0).show();
 				finish();
 			}else {
@@ -198,24 +218,6 @@ public class MakeSureExchangeActivity extends Activity implements
 					+ "&addressId=" + addressId + "&cityId=" + cityId
 					+ "&memberId=" + UTil.getPersonid(this));
 			state = "exchange";
-			DAOW.getInstance(this).consumePoints(pointInt, new DListener() {
-				
-				@Override
-				public void onResponse(Object... point) {
-					int status = (Integer) point[0];
-					Integer totalPoint = (Integer) point[2];  //当前总积分
-					Integer consumPoint = (Integer) point[1]; //消耗的积分
-					MyApplication.lastPoint = totalPoint - consumPoint;
-					switch (status) {
-					default:
-						break;
-					}
-				}
-				
-				@Override
-				public void onError(String error) {
-				}
-			});
 		}
 
 	}

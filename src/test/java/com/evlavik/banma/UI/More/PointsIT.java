@@ -1,11 +1,14 @@
 package com.evlavik.banma.UI.More;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -101,6 +104,39 @@ public class PointsIT extends ClientITSupport {
 		GetIntegrationActivity wall = start(GetIntegrationActivity.class);
 		click(wall, R.id.getBack);
 		assertTrue(wall.isFinishing());
+	}
+
+	@Test
+	public void anExchangeTheServerRefusesLeavesTheScreenOpen() throws Exception {
+		String member = registerMember(newPhone(), "secret1", "c1");
+		signIn(member, "c1", "幸福小区");
+		String gift = newId();
+		sql("INSERT INTO gift (id, name, imgurl, point, createdate, isdeleted) VALUES (?, ?, 'tv.jpg', '50', NOW() - INTERVAL 1 DAY, '0')", gift, "电视" + gift.substring(0, 4));
+		server("3466", "addr=Room1&linkName=Li&linkPhone=13900000000&provinceId=p1&cityId=c1&areaId=a1&memberId=" + member);
+
+		// registering gave 10 points, the gift takes 50
+		MakeSureExchangeActivity confirm = start(MakeSureExchangeActivity.class,
+				new Intent(context(), MakeSureExchangeActivity.class).putExtra("point", "50").putExtra("giftId", gift));
+		waitFor("my addresses", () -> rows(confirm, R.id.makesure_address) != null);
+		View address = rows(confirm, R.id.makesure_address).getView(0, null, null);
+		((MakeSureExchangeActivity.ViewHolder) address.getTag()).checkBox.setChecked(true);
+		click(confirm, R.id.exchange);
+		waitForToast("您的积分不够，请参与活动获取积分！");
+		assertFalse(confirm.isFinishing());
+		assertEquals("10", server("3439", "id=" + member).getJSONObject("msg").getJSONObject("rows").getString("points"));
+	}
+
+	@Test
+	public void giftsRefreshedBeforeTheirFirstPageArrived() throws Exception {
+		String gift = newId(), name = "台灯" + gift.substring(0, 4);
+		sql("INSERT INTO gift (id, name, imgurl, point, createdate, isdeleted) VALUES (?, ?, 'lamp.jpg', '8', NOW() - INTERVAL 1 DAY, '0')", gift, name);
+		ConnectivityManager connectivity = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		ExchangeIntegrationActivity gifts = start(ExchangeIntegrationActivity.class);
+		shadowOf(connectivity).setActiveNetworkInfo(online);
+		gifts.onRefresh();
+		waitFor("the gifts", () -> rows(gifts, R.id.lv_exchange).getCount() > 0);
 	}
 
 	@Test
