@@ -152,7 +152,7 @@ public class More extends Activity {
 					return;
 				}
 				Intent i = new Intent(Intent.ACTION_VIEW);
-				i.setDataAndType(Uri.fromFile(f), "appication/vnd.android.package-archive");
+				i.setDataAndType(Uri.fromFile(f), "application/vnd.android.package-archive");
 				startActivity(i);
 			}else if(state.equals("share")){
 				Intent shareIntent = new Intent(Intent.ACTION_SEND);

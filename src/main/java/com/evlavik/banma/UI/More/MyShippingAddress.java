@@ -211,9 +211,9 @@ public class MyShippingAddress extends Activity implements View.OnClickListener,
 				builder.setNegativeButton("取消", null);
 				builder.create();
 				builder.show();
-				// Returning false leaves the long press unconsumed, so the normal item click can
-				// still fire when the finger is released.
-				return false;
+				// The long press is consumed, so releasing the finger does not also fire the item
+				// click that opens the edit screen.
+				return true;
 			}
 		});
 

@@ -73,8 +73,9 @@ public class PersonInformationActivity extends Activity{
 	
 	/**
 	 * The state field decides what each message means, not msg.what. "Fail" follows a failed
-	 * upload. "Success" means a photo name (or null) is ready. "baocun" covers whatever message
-	 * comes after the profile request, which is taken as a successful save and closes the screen.
+	 * upload. "Success" means a photo name (or null) is ready. "baocun" covers the reply to the
+	 * profile request: only the saved member it sends back counts as a save and closes the screen;
+	 * a text reply is shown and the screen stays open.
 	 */
 	private Handler handler = new Handler(){
 		@Override
@@ -101,6 +102,8 @@ public class PersonInformationActivity extends Activity{
 				// Set right after sending, so the next message handled is treated as the save
 				// reply.
 				state = "baocun";
+			}else if(state.equals("baocun")&&httpSendUtil.getListobject()==null){//未保存
+				Toast.makeText(PersonInformationActivity.this, httpSendUtil.getMessage(), Toast.LENGTH_LONG).show();
 			}else if(state.equals("baocun")){//保存成功
 				Toast.makeText(PersonInformationActivity.this, "\u4fdd\u5b58\u6210\u529f", Toast.LENGTH_LONG).show();
 				finish();
@@ -165,7 +168,7 @@ public class PersonInformationActivity extends Activity{
 			
 			changemar(member.getMarital());
 		}
-		if (!UTil.checkEmpty(member.getPhone())) {//联系方式获取
+		if (!UTil.checkEmpty(member.getLink())) {//联系方式获取
 			
 			ed_lxfs.setText(member.getLink() + "");
 		}
@@ -310,11 +313,8 @@ public class PersonInformationActivity extends Activity{
 		 */
 		@OnClick(R.id.im_touxiang)
 		public void Personimg(View v){
-			// With the current photo name dropped, a save without a newly picked file falls to the
-			// null-photo branch.
-			if(listphoto!=null&&listphoto.size()>0){
-				listphoto.clear();
-			}
+			// The current photo name is kept until a new file is picked, so a cancelled pick still
+			// saves the existing photo.
 			imageUTil.showChoosePhotoDialog();
 		}
 	 
@@ -364,9 +364,12 @@ public class PersonInformationActivity extends Activity{
 	 						// Has no effect when the file already exists.
 	 						f.createNewFile();
 	 						// A fresh list holds only the latest pick. It is uploaded only when
-	 						// save is pressed.
+	 						// save is pressed, and its name then replaces the current photo name.
 	 						files = new ArrayList<File>();
 	 						files.add(f);
+	 						if(listphoto!=null&&listphoto.size()>0){
+	 							listphoto.clear();
+	 						}
 	 						im_touxiang.setImageBitmap(UTil.toRoundCorner(imageUTil.decodeUriAsBitmap(),60));
 	 						tv.setVisibility(View.GONE);
 	 					}

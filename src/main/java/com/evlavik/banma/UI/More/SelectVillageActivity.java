@@ -119,8 +119,9 @@ public class SelectVillageActivity extends Activity {
 		sideBar.setOnTouchingLetterChangedListener(new OnTouchingLetterChangedListener() {
 			@Override
 			public void onTouchingLetterChanged(String s) {
-				// -1 means no entry starts with that letter, so the list keeps its position.
-				int position = adapter.getPositionForSection(s.charAt(0));
+				// -1 means no entry starts with that letter, or no list has arrived yet, so the list
+				// keeps its position.
+				int position = adapter == null ? -1 : adapter.getPositionForSection(s.charAt(0));
 				if (position != -1) {
 					sortListView.setSelection(position);
 				}

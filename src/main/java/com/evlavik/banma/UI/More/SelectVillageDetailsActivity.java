@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -60,7 +61,8 @@ public class SelectVillageDetailsActivity extends Activity {
 
 	/**
 	 * Tells the shared handler what the next response is. "seach" refreshes the existing adapter,
-	 * "update" stores the picked cell and closes, and anything else builds the adapter.
+	 * "update" stores the picked cell and closes, and anything else, or a "seach" reply while there
+	 * is no adapter yet, builds the adapter.
 	 */
 	private String state = "";
 	private int clickposition = 0;
@@ -82,9 +84,9 @@ public class SelectVillageDetailsActivity extends Activity {
 
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
-			// Reuses the adapter made by the first load, so a search response must arrive after
-			// it.
-			if (state.equals("seach")) {
+			// Reuses the adapter made by the first load; a reply that comes before there is one
+			// builds it below.
+			if (state.equals("seach") && adapter != null) {
 				Celllist = JSONTOJAVA.Cell(httpSendUtil.getListobject());
 				initmap();
 				adapter.notifyDataSetChanged();
@@ -147,9 +149,9 @@ public class SelectVillageDetailsActivity extends Activity {
 	@OnClick({ R.id.selecvi_searrchiv })
 	public void selecvi_searrchiv(View v) {
 		state = "seach";
-		// The search text goes into the query string exactly as typed.
+		// The search text is encoded, so spaces, "&" and other characters reach the server as typed.
 		httpSendUtil.sendrequest(MyApplication.BaseUrl + "/banma_interface/3405.do?areaId="
-				+ getIntent().getStringExtra("selid") + "&cellName=" + selecvi_search.getText());
+				+ getIntent().getStringExtra("selid") + "&cellName=" + Uri.encode(selecvi_search.getText().toString()));
 	}
 
 	@OnItemClick({ R.id.lv_list })

@@ -2,15 +2,24 @@ package com.evlavik.banma.UI.More;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -24,6 +33,8 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.URLEncoder;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -119,6 +130,71 @@ public class MoreIT extends ClientITSupport {
 		waitFor("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("修复了问题", shadowOf(offer).getMessage().toString());
+	}
+
+	@Test
+	public void cancellingANewPhotoKeepsMyPhoto() throws Exception {
+		String phone = newPhone(), id = registerMember(phone, "secret1", newId());
+		server("3440", "id=" + id + "&photo=old.jpg&name=" + URLEncoder.encode("老王", "UTF-8")
+				+ "&sex=2&birthday=1990-05-01&education=3&link=" + phone + "&address=1&marital=2&sign=");
+		signIn(id, "", "");
+		More more = start(More.class);
+		waitForText(more, R.id.morepername);
+		click(more, R.id.rl_personInformation);
+		PersonInformationActivity info = start(PersonInformationActivity.class, nextStarted(more));
+		click(info, R.id.im_touxiang);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+		shadowOf(info).receiveResult(pick, Activity.RESULT_CANCELED, new Intent());
+		click(info, R.id.btn_save);
+		waitForToast("保存成功");
+		assertTrue(member(id).getString("photo").endsWith("/old.jpg"));
+	}
+
+	@Test
+	public void longPressOnAnAddressOnlyAsksToDeleteIt() throws Exception {
+		String id = registerMember(newPhone(), "secret1", newId());
+		signIn(id, "", "");
+		server("3466", "addr=Room1&linkName=Li&linkPhone=13900000000&provinceId=p1&cityId=c1&areaId=a1&memberId=" + id);
+		MyShippingAddress mine = start(MyShippingAddress.class);
+		ListView list = mine.findViewById(R.id.lv_address);
+		waitFor("my address", () -> list.getChildCount() > 1 && list.getChildAt(1).getHeight() > 0);
+		View row = list.getChildAt(1);
+		float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() * 2));
+		list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals("删除", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertNull(nextStarted(mine));
+	}
+
+	@Test
+	public void theRegionScreensBeforeTheirListsArriveAndACellSearchWithSymbols() throws Exception {
+		String n = newId().substring(0, 6), area = newId(), cell = "小区 A&B" + n;
+		sql("INSERT INTO cell (id, name, areaid, isdeleted) VALUES (?, ?, ?, '0')", newId(), cell, area);
+		sql("INSERT INTO cell (id, name, areaid, isdeleted) VALUES (?, ?, ?, '0')", newId(), "别处" + n, area);
+		ConnectivityManager connectivity = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+
+		// offline, no list comes: the letter bar and the search still work
+		SelectVillageActivity select = start(SelectVillageActivity.class);
+		View letters = select.findViewById(R.id.sidrbar);
+		letters.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, letters.getHeight() / 2f, 0));
+		SelectVillageDetailsActivity details = start(SelectVillageDetailsActivity.class,
+				new Intent(context(), SelectVillageDetailsActivity.class).putExtra("selid", area));
+		shadowOf(connectivity).setActiveNetworkInfo(online);
+		click(details, R.id.selecvi_searrchiv);
+		ListView cells = details.findViewById(R.id.lv_list);
+		waitFor("the cells", () -> cells.getAdapter().getCount() == 2);
+
+		type(details, R.id.selecvi_search, cell);
+		click(details, R.id.selecvi_searrchiv);
+		waitFor("the cell searched for", () -> cells.getAdapter().getCount() == 1);
+		assertEquals(cell, ((Map<?, ?>) cells.getAdapter().getItem(0)).get("name"));
 	}
 
 	/** Clicks the row with this name once the region list shows it. */
