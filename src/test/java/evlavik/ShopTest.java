@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.Signature;
+import java.util.Base64;
 import java.util.UUID;
 
 import org.json.JSONArray;
@@ -107,6 +111,28 @@ public class ShopTest extends ServerTestSupport {
 		assertEquals("0", reply.getString("resultCode"));
 		JSONObject msg = reply.getJSONObject("msg");
 		assertFalse(msg.getString("partner").isEmpty());
-		assertTrue(msg.getString("rsaPrivate").startsWith("PLACEHOLDER"));
+		assertFalse(msg.has("rsaPrivate"));
+	}
+
+	@Test
+	public void alipayOrderIsSignedOnTheServer() throws Exception {
+		String order = "partner=\"P\"&seller_id=\"S\"&total_fee=\"25.0\"";
+		// the placeholder is no key: nothing is signed
+		assertEquals("", call("3487", "orderInfo", order).getJSONObject("msg").getString("sign"));
+		KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+		generator.initialize(1024);
+		KeyPair pair = generator.generateKeyPair();
+		jdbc.update("UPDATE tb_dictionary SET val=? WHERE code='ALIPAY_RSA_PRIVATE'",
+				Base64.getEncoder().encodeToString(pair.getPrivate().getEncoded()));
+		try {
+			JSONObject msg = call("3487", "orderInfo", order).getJSONObject("msg");
+			assertFalse(msg.has("rsaPrivate"));
+			Signature signature = Signature.getInstance("SHA1WithRSA");
+			signature.initVerify(pair.getPublic());
+			signature.update(order.getBytes("UTF-8"));
+			assertTrue(signature.verify(Base64.getDecoder().decode(msg.getString("sign"))));
+		} finally {
+			jdbc.update("UPDATE tb_dictionary SET val='PLACEHOLDER-NOT-A-KEY' WHERE code='ALIPAY_RSA_PRIVATE'");
+		}
 	}
 }

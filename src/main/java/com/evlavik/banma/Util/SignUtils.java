@@ -1,26 +1,22 @@
 package com.evlavik.banma.Util;
 
-import android.util.Base64;
+import com.evlavik.banma.UI.price.HttpPostRequest;
+import com.evlavik.banma.application.MyApplication;
 
-import java.security.KeyFactory;
-import java.security.PrivateKey;
-import java.security.Signature;
-import java.security.spec.PKCS8EncodedKeySpec;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
- * RSA签名(SHA1WithRSA), 私钥为PKCS#8的base64, 结果为base64; 失败返回null
+ * RSA签名(SHA1WithRSA)由服务端用商户私钥做(3487), 私钥不下发到客户端; 结果为base64; 失败返回null.
+ * 阻塞执行，须在子线程中调用
  */
 public class SignUtils {
 
-	public static String sign(String content, String privateKey) {
+	public static String sign(String content) {
+		String reply = HttpPostRequest.post(MyApplication.BaseUrl + "/banma_interface/3487.do", "orderInfo", content);
 		try {
-			PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(Base64.decode(privateKey, Base64.DEFAULT));
-			PrivateKey key = KeyFactory.getInstance("RSA").generatePrivate(keySpec);
-			Signature signature = Signature.getInstance("SHA1WithRSA");
-			signature.initSign(key);
-			signature.update(content.getBytes("UTF-8"));
-			return Base64.encodeToString(signature.sign(), Base64.NO_WRAP);
-		} catch (Exception e) {
+			return new JSONObject(reply).getJSONObject("msg").getString("sign");
+		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;
 		}

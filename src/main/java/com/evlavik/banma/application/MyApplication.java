@@ -95,7 +95,6 @@ public static String FTPURL = "203.0.113.1";
 	/**邻里日常标准版接入**/
 	public static  String     PARTNER= "";// 合作者身份ID
 	public static  String     SELLER= "";   // 卖家支付宝账号
-	public static  String     RSA_PRIVATE= ""; // 商户私钥
 	
 	public List<String>  idListKong = new ArrayList<String>();
 	public Map<String,String>   map = new HashMap<String,String>();

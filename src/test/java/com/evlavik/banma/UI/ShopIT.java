@@ -1,6 +1,7 @@
 package com.evlavik.banma.UI;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Nearby shops, a shop's menu and detail, cart and order, payment, my orders, favourites, addresses, sign-up. */
 public class ShopIT extends ClientITSupport {
@@ -358,6 +360,44 @@ public class ShopIT extends ClientITSupport {
 		assertEquals(1, rows(d.findViewById(R.id.lv_dingdan)));
 	}
 
+	@Test
+	public void confirmWithoutDeliveryTimeAndAFailedSubmission() throws Exception {
+		String member = member();
+		String shop = shop(newId(), "c", "Noodle House", "4", "20");
+		String goods = goods(shop, goodsCategory(shop, "A hot"), "Dumplings", "12.5");
+		address(member, region("F" + newId().substring(0, 6)), "Li", "Room1");
+		Goods g = new Goods();
+		g.setId(goods);
+		g.setName("Dumplings");
+		g.setPrice("12.5");
+		g.setNumber(2);
+		((MyApplication) context()).changeList.add(g);
+		MyApplication.n = 2;
+		MyApplication.m = 25.0;
+		// a shop with no delivery time gives no deliverTime extra
+		QueRenddActivity q = start(QueRenddActivity.class, new Intent(context(), QueRenddActivity.class).putExtra("shopId", shop));
+		waitForText(q, R.id.tv_addr);
+		click(q, R.id.tv_time);
+		AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+		int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+		findDatePicker(picker.getWindow().getDecorView()).updateDate(year, 0, 15);
+		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor("the chosen time", () -> tv(q, R.id.tv_time).startsWith(year + "-01-15 "));
+
+		// the server answers with an error page, then with a failure: no order id, no next screen
+		String base = MyApplication.BaseUrl;
+		MyApplication.BaseUrl = base + "/missing";
+		click(q, R.id.tv_shopbus);
+		waitForToast("提交失败");
+		assertNull(nextStarted(q));
+		MyApplication.BaseUrl = base;
+		ShadowToast.reset();
+		sql("DELETE FROM addresses WHERE memberid=?", member); // the address is gone meanwhile
+		click(q, R.id.tv_shopbus);
+		waitForToast("提交失败");
+		assertNull(nextStarted(q));
+	}
+
 	private static DatePicker findDatePicker(View v) {
 		if (v instanceof DatePicker) {
 			return (DatePicker) v;
@@ -453,6 +493,26 @@ public class ShopIT extends ClientITSupport {
 		assertEquals(1, rows(reviews));
 		assertEquals("Tasty", text(row(reviews, 0), R.id.tv_content));
 		assertEquals(1, count("SELECT COUNT(*) FROM shopreview WHERE shopid=? AND score='5'", shop));
+	}
+
+	@Test
+	public void myOrdersLoadMoreOfEachTabFromItsSecondPage() throws Exception {
+		String member = member();
+		String shop = shop(newId(), "c", "Noodle House", "4", "20");
+		String goods = goods(shop, goodsCategory(shop, "A hot"), "Dumplings", "12.5");
+		order(member, shop, goods, "0");
+		for (int i = 0; i < 11; i++) {
+			sql("UPDATE goodsorder SET orderstatus='4' WHERE id=?", order(member, shop, goods, "0"));
+		}
+		MyDingdanActivity mine = start(MyDingdanActivity.class);
+		AdapterView<?> list = mine.findViewById(R.id.lv_dingdan);
+		waitFor("current orders", () -> rows(list) == 1);
+		mine.onLoadMore(); // there is no second page of current orders
+		waitForToast("无数据");
+		click(mine, R.id.his_dingdan);
+		waitFor("first page of past orders", () -> rows(list) == 10);
+		mine.onLoadMore();
+		waitFor("second page of past orders", () -> rows(list) == 11);
 	}
 
 	// ---- job 6 ----

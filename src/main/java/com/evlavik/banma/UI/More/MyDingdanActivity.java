@@ -131,6 +131,7 @@ public class MyDingdanActivity extends Activity  implements XListView.IXListView
 				now_dingdan.setTextColor(getResources().getColor(R.color.shop));
 				his_dingdan.setTextColor(Color.BLACK);
 				flag="0";
+				page=1;
 				state="initData";
 				initData();
 			}
@@ -142,6 +143,7 @@ public class MyDingdanActivity extends Activity  implements XListView.IXListView
 				now_dingdan.setTextColor(Color.BLACK);
 				his_dingdan.setTextColor(getResources().getColor(R.color.shop));
 				flag="1";
+				page=1;
 				state="initData";
 				initData();
 			}
@@ -165,6 +167,7 @@ public class MyDingdanActivity extends Activity  implements XListView.IXListView
 		super.onRestart();
 		if(MyApplication.isComment){
 			mList.clear();
+			page=1;
 			initData();
 			initPayData();
 			MyApplication.isComment=false;
@@ -184,7 +187,6 @@ public class MyDingdanActivity extends Activity  implements XListView.IXListView
 			if (payData != null && payData.get(0) != null) {
 				
 				MyApplication.PARTNER = payData.get(0).optString("partner");
-				MyApplication.RSA_PRIVATE = payData.get(0).optString("rsaPrivate");
 				MyApplication.SELLER = payData.get(0).optString("seller");
 			}
 		};
@@ -253,21 +255,21 @@ public class MyDingdanActivity extends Activity  implements XListView.IXListView
      */
     public void pay(String price) {
         // 订单
-        String orderInfo = getOrderInfo("区别大了", "消费", price);
-        // 对订单做RSA 签名
-        String sign = sign(orderInfo);
-        try {
-            // 仅需对sign 做URL编码
-            sign = sign == null ? "" : URLEncoder.encode(sign, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
-        // 完整的符合支付宝参数规范的订单信息
-        final String payInfo = orderInfo + "&sign=\"" + sign + "\"&"
-                + getSignType();
+        final String orderInfo = getOrderInfo("区别大了", "消费", price);
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
+                // 对订单做RSA 签名
+                String sign = sign(orderInfo);
+                try {
+                    // 仅需对sign 做URL编码
+                    sign = sign == null ? "" : URLEncoder.encode(sign, "UTF-8");
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
+                // 完整的符合支付宝参数规范的订单信息
+                String payInfo = orderInfo + "&sign=\"" + sign + "\"&"
+                        + getSignType();
                 // 构造PayTask 对象
                 PayTask payTask = new PayTask(MyDingdanActivity.this);
                 // 调用支付接口，获取支付结果
@@ -357,11 +359,11 @@ public class MyDingdanActivity extends Activity  implements XListView.IXListView
         return key;
     }
     /**
-     * sign the order info. 对订单信息进行签名
+     * sign the order info. 请服务端对订单信息进行签名，须在子线程中调用
      * @param content 待签名订单信息
      */
     public String sign(String content) {
-        return SignUtils.sign(content, MyApplication.RSA_PRIVATE);
+        return SignUtils.sign(content);
     }
     /**
      * get the sign type we use. 获取签名方式
@@ -483,8 +485,8 @@ public class MyDingdanActivity extends Activity  implements XListView.IXListView
 				
 				@Override
 				public void onClick(View v) {
-					if(MyApplication.SELLER!=null&&MyApplication.PARTNER!=null&&MyApplication.RSA_PRIVATE!=null&&
-							!"".equals(MyApplication.SELLER)&&!"".equals(MyApplication.PARTNER)&&!"".equals(MyApplication.RSA_PRIVATE)){
+					if(MyApplication.SELLER!=null&&MyApplication.PARTNER!=null&&
+							!"".equals(MyApplication.SELLER)&&!"".equals(MyApplication.PARTNER)){
 						position = arg0;
 						pay(goodsorder.getOrderprice());
 					}else{

@@ -366,16 +366,20 @@ public class QueRenddActivity extends Activity implements OnClickListener{
 			case 200:
 				dialog.dismiss();
 				String json = (String) msg.obj;
-				JSONObject object;
+				JSONObject object = null;
 				try {
 					object = new JSONObject(json);
-					id = object.optString("msg");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
+				if (object == null || !"3".equals(object.optString("resultCode"))) {//订单未提交成功：不付款，也不进成功页
+					UTil.ShowToast(QueRenddActivity.this, "提交失败");
+					break;
+				}
+				id = object.optString("msg");
 				if (paymentId.equals("1")) {//支付宝支付
-					if(MyApplication.SELLER != null && MyApplication.PARTNER != null && MyApplication.RSA_PRIVATE!=null
-					&&!"".equals(MyApplication.SELLER) && !"".equals(MyApplication.PARTNER) && !"".equals(MyApplication.RSA_PRIVATE)) {
+					if(MyApplication.SELLER != null && MyApplication.PARTNER != null
+					&&!"".equals(MyApplication.SELLER) && !"".equals(MyApplication.PARTNER)) {
 						//MyApplication.m表示金额
 						isPay = true;
 						pay(MyApplication.m+"");
@@ -434,7 +438,11 @@ public class QueRenddActivity extends Activity implements OnClickListener{
 
             @Override
             public void OnDateTimeSet(AlertDialog dialog, long date) {
-				long detime = Long.parseLong(deliverTime);
+				long detime = 30;
+				try {
+					detime = Long.parseLong(deliverTime);
+				} catch (Exception e) {
+				}
 				
                 String stringDate = getStringDate(date-detime);
                 int interval = getTimeInterval(stringDate+"");
@@ -529,7 +537,6 @@ public class QueRenddActivity extends Activity implements OnClickListener{
 				return;
 			}
 			MyApplication.PARTNER = listobject.get(0).optString("partner");
-			MyApplication.RSA_PRIVATE = listobject.get(0).optString("rsaPrivate");
 			MyApplication.SELLER = listobject.get(0).optString("seller");
 		}
 	};
@@ -539,24 +546,24 @@ public class QueRenddActivity extends Activity implements OnClickListener{
 	     */
 	    public void pay(String price) {
 	        // 订单
-	        String orderInfo = getOrderInfo("区别大了", "消费", price);
-	 
-	        // 对订单做RSA 签名
-	        String sign = sign(orderInfo);
-	        try {
-	            // 仅需对sign 做URL编码
-	            sign = sign == null ? "" : URLEncoder.encode(sign, "UTF-8");
-	        } catch (UnsupportedEncodingException e) {
-	            e.printStackTrace();
-	        }
-	 
-	        // 完整的符合支付宝参数规范的订单信息
-	        final String payInfo = orderInfo + "&sign=\"" + sign + "\"&" + getSignType();
+	        final String orderInfo = getOrderInfo("区别大了", "消费", price);
 	 
 	        Runnable payRunnable = new Runnable() {
 
 	            @Override
 	            public void run() {
+	                // 对订单做RSA 签名
+	                String sign = sign(orderInfo);
+	                try {
+	                    // 仅需对sign 做URL编码
+	                    sign = sign == null ? "" : URLEncoder.encode(sign, "UTF-8");
+	                } catch (UnsupportedEncodingException e) {
+	                    e.printStackTrace();
+	                }
+	 
+	                // 完整的符合支付宝参数规范的订单信息
+	                String payInfo = orderInfo + "&sign=\"" + sign + "\"&" + getSignType();
+	 
 	                // 构造PayTask 对象
 	                PayTask alipay = new PayTask(QueRenddActivity.this);
 	                // 调用支付接口，获取支付结果
@@ -679,13 +686,13 @@ public class QueRenddActivity extends Activity implements OnClickListener{
 		    }
 		 
 		    /**
-		     * sign the order info. 对订单信息进行签名
+		     * sign the order info. 请服务端对订单信息进行签名，须在子线程中调用
 		     * 
 		     * @param content
 		     *            待签名订单信息
 		     */
 		    public String sign(String content) {
-		        return SignUtils.sign(content, MyApplication.RSA_PRIVATE);
+		        return SignUtils.sign(content);
 		    }
 		 
 		    /**
