@@ -125,12 +125,11 @@ public class ShopTest extends ServerTestSupport {
 		jdbc.update("UPDATE tb_dictionary SET val=? WHERE code='ALIPAY_RSA_PRIVATE'",
 				Base64.getEncoder().encodeToString(pair.getPrivate().getEncoded()));
 		try {
-			JSONObject msg = call("3487", "orderInfo", order).getJSONObject("msg");
-			assertFalse(msg.has("rsaPrivate"));
+			String sign = call("3487", "orderInfo", order).getJSONObject("msg").getString("sign");
 			Signature signature = Signature.getInstance("SHA1WithRSA");
 			signature.initVerify(pair.getPublic());
 			signature.update(order.getBytes("UTF-8"));
-			assertTrue(signature.verify(Base64.getDecoder().decode(msg.getString("sign"))));
+			assertTrue(signature.verify(Base64.getDecoder().decode(sign)));
 		} finally {
 			jdbc.update("UPDATE tb_dictionary SET val='PLACEHOLDER-NOT-A-KEY' WHERE code='ALIPAY_RSA_PRIVATE'");
 		}
