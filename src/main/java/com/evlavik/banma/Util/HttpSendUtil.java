@@ -173,13 +173,17 @@ public  class HttpSendUtil {
 										responseInfo.result);
 								if (json.getString("resultCode").equals(HttpSendUtil.MESSAGE)||json.getString("resultCode").equals(FAIL_MESSSAGE)) {
 									String message=json.optString("msg");
-									if (message==null&&message.equals("")) {
+									if (message==null||message.equals("")) {
 										Toast.makeText(context, "无数据", Toast.LENGTH_SHORT).show();
 										if (listView!=null) {
 											TextView text = new TextView(context);
 											text.setText("无数据");
 											listView.addHeaderView(text);
+											listView.onRefreshComplete();
+											listView.onFootLoadingComplete();
+											listView.setEnabled(true);
 										}
+										removeWindow();
 										return;
 									}
 									HttpSendUtil.this.setMessage(message);
@@ -188,9 +192,9 @@ public  class HttpSendUtil {
 									// data is found.
 									JSONObject jsonmsg = json.optJSONObject("msg");
 									System.out.println("apk success  msg---->"
-											+ jsonmsg.toString());
+											+ jsonmsg);
 									ArrayList<JSONObject> listobject=new ArrayList<JSONObject>();
-                                    if (json.getString("resultCode").equals(HttpSendUtil._JSON)) {
+                                    if (jsonmsg!=null&&json.getString("resultCode").equals(HttpSendUtil._JSON)) {
 										//说明是接收返回消息为string,jsonobject格式
                                     	JSONObject jsonrows = jsonmsg.optJSONObject("rows");
                                     	if (jsonrows!=null) {
@@ -202,14 +206,14 @@ public  class HttpSendUtil {
 											listobject.add(jsonmsg);
 											HttpSendUtil.this.setListobject(listobject);
 										}
-									}else if(json.getString("resultCode").equals(HttpSendUtil.LIST_JSON)){
+									}else if(jsonmsg!=null&&json.getString("resultCode").equals(HttpSendUtil.LIST_JSON)){
 										//说明是接收返回消息为string,jsonarray格式
 										JSONArray jsonArray = jsonmsg.optJSONArray("rows");
-										if (jsonArray==null) {
+										if (jsonArray==null&&jsonmsg.optJSONArray("oddLst")!=null) {
 											// With no "rows", each "oddLst" entry is wrapped as
 											// {"string": value} and "odd" is added last. Example:
 											// oddLst [a,b] with odd c gives three objects holding
-											// a, b and c.
+											// a, b and c. With neither, nothing is stored.
 											jsonArray= jsonmsg.optJSONArray("oddLst");
 											for (int i = 0; i < jsonArray.length(); i++) {
 												JSONObject jsonrows = new JSONObject().put("string", jsonArray.get(i).toString());
@@ -219,7 +223,7 @@ public  class HttpSendUtil {
 											listobject.add(listobject.size(), new JSONObject().put("string", jsonmsg.optString("odd")));
 											HttpSendUtil.this.setListobject(listobject);										
 											
-										}else {
+										}else if (jsonArray!=null) {
 											for (int i = 0; i < jsonArray.length(); i++) {
 												// Each element of rows must be a JSONObject. A
 												// ClassCastException is not caught by the
@@ -269,9 +273,9 @@ public  class HttpSendUtil {
 									
 								}
 							} catch (JSONException e) {
-								// If parsing fails before removeWindow is reached, the wait view
-								// stays shown and the list view stays disabled.
+								// A reply that cannot be read is handled as a failed request.
 								e.printStackTrace();
+								onFailure(new HttpException(e.toString(), e), responseInfo.result);
 							}
 						}
 

@@ -196,8 +196,7 @@ public class HttpSendUtil1 {
 			System.out.println(Url[i] + ":" + jsonString[i]);
 			RequestParams requestParams = new RequestParams();
 			try {
-				// Unlike the single request, no charset is passed here.
-				HttpEntity entity = new StringEntity(jsonString[i]);
+				HttpEntity entity = new StringEntity(jsonString[i], "UTF-8");
 				requestParams.setBodyEntity(entity);
 			} catch (UnsupportedEncodingException e) {
 				UTil.ShowToast(context, "字符格式错误");

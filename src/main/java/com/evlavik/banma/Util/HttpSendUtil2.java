@@ -168,9 +168,12 @@ public  class HttpSendUtil2 {
 							}catch (Exception e){
 								Toast.makeText(context.getApplicationContext(),"服务器异常，请稍后重试！", Toast.LENGTH_SHORT).show();
 							}
-							// Removes v directly, with no parent check and no text reset, so v
-							// must still be attached at this point.
-							windowManager.removeView(v);
+							if (getListView() != null) {
+								getListView().onRefreshComplete();
+								getListView().onFootLoadingComplete();
+								getListView().setEnabled(true);
+							}
+							removeWindow();
 						}
 					});
 		} else {

@@ -28,6 +28,7 @@ import java.nio.file.Files;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The More tab: my profile and photo, my cell and region, the update check. */
 public class MoreIT extends ClientITSupport {
@@ -119,6 +120,21 @@ public class MoreIT extends ClientITSupport {
 		waitFor("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("修复了问题", shadowOf(offer).getMessage().toString());
+	}
+
+	@Test
+	public void checkForAnUpdateTwiceBeforeTheFirstAnswer() throws Exception {
+		sql("DELETE FROM appversion WHERE appplatform = '0'");
+		sql("INSERT INTO appversion (id, versioncode, appplatform, downloadurl, updatecontent) VALUES (?, ?, '0', ?, ?)",
+				newId(), UTil.getVersion(context()), "http://127.0.0.1/banma.apk", "修复了问题");
+		signIn(registerMember(newPhone(), "secret1", newId()), "", "");
+		More more = start(More.class);
+		waitForText(more, R.id.morepername);
+		int toasts = ShadowToast.shownToastCount();
+		more.findViewById(R.id.ln_bbgx).performClick();
+		more.findViewById(R.id.ln_bbgx).performClick();
+		waitFor("both answers", () -> ShadowToast.shownToastCount() == toasts + 2);
+		assertEquals("当前版本已是最新版本，无需更新!", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** Clicks the row with this name once the region list shows it. */

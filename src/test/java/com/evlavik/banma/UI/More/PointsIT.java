@@ -18,6 +18,8 @@ import com.evlavik.banma.ClientITSupport;
 import com.evlavik.banma.R;
 
 import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** My points (issue 7, job 3) and the information pages (job 5). */
 public class PointsIT extends ClientITSupport {
@@ -121,6 +123,22 @@ public class PointsIT extends ClientITSupport {
 				ViewPager pager = (ViewPager) page.findViewById(R.id.viewpage);
 				waitFor("the ad", () -> pager.getChildCount() == 1);
 			}
+		}
+	}
+
+	@Test
+	public void anEmptyInformationPageSaysSoAndDropsTheWaitView() throws Exception {
+		String words = dictionary("3");
+		sql("UPDATE tb_dictionary SET val = '' WHERE code = 'PRIVACY'");
+		try {
+			ContactUsActivity page = start(ContactUsActivity.class, new Intent(context(), ContactUsActivity.class).putExtra("type", 2));
+			waitForToast("无数据");
+			ShadowWindowManagerImpl windows = Shadow.extract(page.getWindowManager());
+			for (View window : windows.getViews()) {
+				assertTrue(window.findViewById(R.id.processtext) == null);
+			}
+		} finally {
+			sql("UPDATE tb_dictionary SET val = ? WHERE code = 'PRIVACY'", words);
 		}
 	}
 }
