@@ -12,8 +12,10 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.telephony.CellLocation;
 import android.telephony.TelephonyManager;
 import android.telephony.cdma.CdmaCellLocation;
+import android.telephony.gsm.GsmCellLocation;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -30,8 +32,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Location helpers: GPS settings prompt, network provider fixes, CDMA cell IDs and a Wi-Fi lookup
- * request.
+ * Location helpers: GPS settings prompt, network provider fixes, GSM and CDMA cell IDs and a
+ * Wi-Fi lookup request.
  */
 public class GPSUtil {
 
@@ -78,15 +80,18 @@ public class GPSUtil {
 	 */
 	public void getNETWorkLocation(){
 		// The true flag limits the choice to enabled providers; if none match, the provider is
-		// null and getLastKnownLocation rejects it.
+		// null and no last known fix is read.
 		privider=locationManager.getBestProvider(getCriteria(), true);
 		
 		// Updates come from the network provider whatever provider was chosen, at most every 1000
-		// ms or every 1 m. The field keeps only the last known fix taken at call time.
+		// ms or every 1 m, until the first one arrives. The field keeps only the last known fix
+		// taken at call time.
 		locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 1,
 				locationListener);      
 		
-		location=locationManager.getLastKnownLocation(privider);
+		if (privider != null) {
+			location=locationManager.getLastKnownLocation(privider);
+		}
 	}
 
 	/**
@@ -95,8 +100,8 @@ public class GPSUtil {
 	public void getJZLocation() throws Exception {
 		mtel = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		// The cast holds only on CDMA networks; a GSM cell location throws ClassCastException.
-		CdmaCellLocation location = (CdmaCellLocation) mtel.getCellLocation();
+		// GSM networks give a GsmCellLocation, CDMA networks a CdmaCellLocation.
+		CellLocation location = mtel.getCellLocation();
 		mtel.getNetworkType();
 		if (location == null) {
 			throw new Exception("获取基站信息失败");
@@ -106,8 +111,13 @@ public class GPSUtil {
 		// 26. A string shorter than 3 characters throws.
 		mcc = Integer.parseInt(operator.substring(0, 3));
 		mnc = Integer.parseInt(operator.substring(3));
-		cid = location.getBaseStationId();
-		lac = location.getNetworkId();
+		if (location instanceof GsmCellLocation) {
+			cid = ((GsmCellLocation) location).getCid();
+			lac = ((GsmCellLocation) location).getLac();
+		} else {
+			cid = ((CdmaCellLocation) location).getBaseStationId();
+			lac = ((CdmaCellLocation) location).getNetworkId();
+		}
 		new Thread() {
 			public void run() {
 
@@ -197,7 +207,7 @@ public class GPSUtil {
 	 */
 	private LocationListener locationListener = new LocationListener() {
 		public void onLocationChanged(Location location) {
-
+			locationManager.removeUpdates(this);
 		}
 
 		public void onStatusChanged(String provider, int status, Bundle extras) {
