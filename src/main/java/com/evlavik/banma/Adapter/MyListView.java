@@ -98,14 +98,14 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 		this.addFooterView(footView);
 		this.setOnScrollListener(this);
 		// 初始化动画。
-		animation = new RotateAnimation(-180, 0, RotateAnimation.RELATIVE_TO_SELF, 5.0f,
-				RotateAnimation.RELATIVE_TO_SELF, 5.0f);
+		animation = new RotateAnimation(-180, 0, RotateAnimation.RELATIVE_TO_SELF, 0.5f,
+				RotateAnimation.RELATIVE_TO_SELF, 0.5f);
 		animation.setDuration(250);
 		animation.setFillAfter(true);
 		animation.setInterpolator(new LinearInterpolator());
 
-		reverseAnimation = new RotateAnimation(0, -180, RotateAnimation.RELATIVE_TO_SELF, 5.0f,
-				RotateAnimation.RELATIVE_TO_SELF, 5.0f);
+		reverseAnimation = new RotateAnimation(0, -180, RotateAnimation.RELATIVE_TO_SELF, 0.5f,
+				RotateAnimation.RELATIVE_TO_SELF, 0.5f);
 		reverseAnimation.setDuration(200);
 		reverseAnimation.setFillAfter(true);
 		reverseAnimation.setInterpolator(new LinearInterpolator());
@@ -160,7 +160,8 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 					state = DONE;
 					changeHeadViewOfState();
 				} else if (state == RELEASE_TO_REFRESH) {
-					state = REFRESHING;
+					// Without a refresh listener no one completes a refresh, so the header closes.
+					state = isRefreshable ? REFRESHING : DONE;
 					changeHeadViewOfState();
 					onRefresh();
 				}

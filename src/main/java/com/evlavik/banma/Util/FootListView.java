@@ -64,6 +64,10 @@ public class FootListView extends ListView implements AbsListView.OnScrollListen
 		setCacheColorHint(0);
 		footView=View.inflate(context, R.layout.listfoot, null);
 		addFooterView(footView);
+		// The pull-to-refresh threshold is the height of the refresh header that MyListView shows.
+		View headView = View.inflate(context, R.layout.headerscan, null);
+		MeasureView(headView);
+		headContentHeight = headView.getMeasuredHeight();
 		setOnScrollListener(this);
 
 		animation = new RotateAnimation(-180, 0,
@@ -130,12 +134,13 @@ public class FootListView extends ListView implements AbsListView.OnScrollListen
 
 		case MotionEvent.ACTION_UP:
 			// On release, PULL_TO_REFRESH falls back to DONE and RELEASE_TO_REFRESH becomes
-			// REFRESHING. REFRESHING is left only through onRefreshComplete.
+			// REFRESHING, or DONE when no refresh listener is set. REFRESHING is left only through
+			// onRefreshComplete.
 			if (state != REFRESHING) {
 				if (state == PULL_TO_REFRESH) {
 					state = DONE;
 				} else if (state == RELEASE_TO_REFRESH) {
-					state = REFRESHING;
+					state = isRefreshable ? REFRESHING : DONE;
 					onRefresh();
 				}
 			}

@@ -36,10 +36,10 @@ public class IntercepterList extends ListView {
             }
             break;
         default:
+            flag = super.onTouchEvent(ev);
             break;
         }
-        // Events the switch skips (up, cancel, moves at x ≤ 120) return the result left by the
-        // last handled event.
+        // Moves at x ≤ 120 return the result left by the last handled event.
         return flag;
     }
 		
