@@ -155,6 +155,10 @@ public class NearByActivity extends Activity implements OnClickListener,
 	private Handler handler2 = new Handler() {
 		public void handleMessage(Message msg) {
 			ArrayList<JSONObject> jsonlist = httpSendUtil2.getListobject();
+			// A page that brings no list leaves the shops already shown as they are.
+			if (jsonlist == null) {
+				return;
+			}
 			shopList1 = new ArrayList<Shop>();
 			for (int i = 0; i < jsonlist.size(); i++) {
 				Shop shop = new Shop();
@@ -710,9 +714,9 @@ public class NearByActivity extends Activity implements OnClickListener,
 			Log.e("nearby adapter-->",
 					shop.getClickNum() + "人来过" + "," + shop.getOrderNum()
 							+ "人消费过");
-			// lowPrice must parse as a number. Any value equal to zero, such as "0" or "0.00",
-			// shows free delivery; otherwise the raw text is shown with "元起送".
-			if (Double.parseDouble(shop.getLowPrice()) == 0) {
+			// A blank lowPrice or any value equal to zero, such as "0" or "0.00", shows free
+			// delivery; otherwise the raw text is shown with "元起送".
+			if ("".equals(shop.getLowPrice().trim()) || Double.parseDouble(shop.getLowPrice()) == 0) {
 				holder.tv_price.setText("免费配送");
 			} else {
 				holder.tv_price.setText(shop.getLowPrice() + "元起送");
