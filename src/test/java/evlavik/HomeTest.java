@@ -73,6 +73,24 @@ public class HomeTest extends ServerTestSupport {
 	}
 
 	@Test
+	public void onlyThePublisherEditsAnArticle() throws Exception {
+		String category = uuid(), section = uuid(), title = uuid();
+		String publisher = register(newPhone(), "secret1", "c1"), other = register(newPhone(), "secret1", "c1");
+		call("3474", "title", title, "content", "<p>正文</p>", "articleCategoryId", category, "sectionId", section,
+				"memberId", publisher, "lst", "[]");
+		String article = jdbc.queryForObject("SELECT id FROM article WHERE title = ?", String.class, title);
+		jdbc.update("INSERT INTO articleimg (id, articleid, addr, isdeleted) VALUES (?, ?, 'mine.jpg', '0')", uuid(), article);
+
+		assertEquals("1", call("3474", "title", "改了", "content", "<p>别人的</p>", "articleCategoryId", category, "sectionId", section,
+				"memberId", other, "lst", "[{\"addr\":\"x.jpg\"}]", "id", article).getString("resultCode"));
+		assertEquals(title, jdbc.queryForObject("SELECT title FROM article WHERE id = ?", String.class, article));
+		assertEquals("mine.jpg", jdbc.queryForObject("SELECT GROUP_CONCAT(addr) FROM articleimg WHERE articleid = ?", String.class, article));
+		assertEquals("3", call("3474", "title", "改了", "content", "<p>正文</p>", "articleCategoryId", category, "sectionId", section,
+				"memberId", publisher, "lst", "[]", "id", article).getString("resultCode"));
+		assertEquals("改了", jdbc.queryForObject("SELECT title FROM article WHERE id = ?", String.class, article));
+	}
+
+	@Test
 	public void blankParametersAreNamedInTheFailure() throws Exception {
 		assertEquals("参数cityId不能为空", call("3470", "cityId", "").getString("msg"));
 		assertEquals("参数sectionCategoryId不能为空", call("3472", "page", "1", "rows", "10", "sectionCategoryId", "").getString("msg"));

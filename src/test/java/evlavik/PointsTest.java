@@ -3,7 +3,13 @@ package evlavik;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -37,6 +43,26 @@ public class PointsTest extends ServerTestSupport {
 	/** The member signed in last on a day this many days ago. */
 	private void lastSignedDaysAgo(String member, int days) {
 		jdbc.update("UPDATE member SET poinsdate = DATE_FORMAT(CURDATE() - INTERVAL ? DAY, '%Y-%m-%d') WHERE id = ?", days, member);
+	}
+
+	/** Makes the same call from this many threads at once and returns the replies' msg. */
+	private List<String> atOnce(int times, String number, String... params) throws Exception {
+		ExecutorService pool = Executors.newFixedThreadPool(times);
+		CountDownLatch start = new CountDownLatch(1);
+		List<Future<String>> replies = new ArrayList<>();
+		for (int i = 0; i < times; i++) {
+			replies.add(pool.submit(() -> {
+				start.await();
+				return call(number, params).getString("msg");
+			}));
+		}
+		start.countDown();
+		List<String> msgs = new ArrayList<>();
+		for (Future<String> reply : replies) {
+			msgs.add(reply.get());
+		}
+		pool.shutdown();
+		return msgs;
 	}
 
 	@Test
@@ -85,6 +111,18 @@ public class PointsTest extends ServerTestSupport {
 		assertEquals("兑换奖品", spent.getJSONObject(0).getString("info"));
 		assertEquals("-8", spent.getJSONObject(0).getString("point"));
 		assertEquals("暂时还没有您的任何奖品信息。", call("3431", "page", "1", "rows", "10", "memberId", member(0)).getString("msg"));
+
+		// exchanges at the same time spend the points once
+		String both = member(10);
+		List<String> msgs = atOnce(6, "3430", "memberId", both, "giftId", gift, "addressId", "a1", "cityId", "c1");
+		assertEquals(1, msgs.stream().filter("兑换成功，请到物业处兑换！"::equals).count());
+		assertEquals(2, points(both));
+		assertEquals(1, (int) jdbc.queryForObject("SELECT COUNT(*) FROM exchargerecord WHERE memberid = ?", Integer.class, both));
+
+		// an exchange whose record cannot be saved keeps the points
+		String failed = member(10);
+		assertEquals("1", call("3430", "memberId", failed, "giftId", gift, "addressId", "a".repeat(65), "cityId", "c1").getString("resultCode"));
+		assertEquals(10, points(failed));
 	}
 
 	@Test
@@ -120,6 +158,28 @@ public class PointsTest extends ServerTestSupport {
 		assertEquals(total, points(member));
 		assertEquals("抽奖次数已经用完。", call("3428", "luckActivityId", activity, "memberId", member, "num", "1").getString("msg"));
 		assertEquals("活动不存在。", call("3428", "luckActivityId", "none", "memberId", member, "num", "1").getString("msg"));
+
+		// draws at the same time stay within the limit
+		String eager = member(0);
+		atOnce(6, "3428", "luckActivityId", activity, "memberId", eager, "num", "1");
+		assertEquals(2, (int) jdbc.queryForObject("SELECT COUNT(*) FROM luckreord WHERE memberid = ?", Integer.class, eager));
+	}
+
+	@Test
+	public void convenienceShopsNearestFirstWithTheTotalRowCount() throws Exception {
+		String category = uuid(), near = uuid(), none = uuid(), far = uuid();
+		String insert = "INSERT INTO convenientshop (id, title, convenientcategory, longitude, dim, createdate, isdeleted)"
+				+ " VALUES (?, '搬家', ?, ?, ?, NOW() - INTERVAL ? MINUTE, '0')";
+		jdbc.update(insert, near, category, "118.79", "32.04", 0);
+		jdbc.update(insert, none, category, null, null, 1);
+		jdbc.update(insert, far, category, "119.5", "32.5", 2);
+		JSONObject msg = call("3419", "page", "1", "rows", "10", "convenientCategory", category, "longitude", "118.78", "dim", "32.04")
+				.getJSONObject("msg");
+		assertEquals(3, msg.getInt("total"));
+		JSONArray rows = msg.getJSONArray("rows");
+		assertEquals(near, rows.getJSONObject(0).getString("id"));
+		assertEquals(far, rows.getJSONObject(1).getString("id"));
+		assertEquals(none, rows.getJSONObject(2).getString("id"));
 	}
 
 	@Test

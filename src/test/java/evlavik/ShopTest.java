@@ -48,6 +48,22 @@ public class ShopTest extends ServerTestSupport {
 	}
 
 	@Test
+	public void nearestShopsFirstAndShopsWithoutCoordinatesLast() throws Exception {
+		String area = UUID.randomUUID().toString(), near = UUID.randomUUID().toString(),
+				none = UUID.randomUUID().toString(), far = UUID.randomUUID().toString();
+		String insert = "INSERT INTO shop (id, name, longitude, latitude, areaid, createdate, isdeleted)"
+				+ " VALUES (?, '店', ?, ?, ?, NOW() - INTERVAL ? MINUTE, '0')";
+		jdbc.update(insert, near, "118.79", "32.04", area, 0);
+		jdbc.update(insert, none, null, null, area, 1);
+		jdbc.update(insert, far, "119.5", "32.5", area, 2);
+		JSONArray rows = call("3454", "flag", "0", "page", "1", "rows", "10", "areaId", area, "categoryId", "0",
+				"sortFlag", "3", "filter", "0", "longitude", "118.78", "latitude", "32.04").getJSONObject("msg").getJSONArray("rows");
+		assertEquals(near, rows.getJSONObject(0).getString("id"));
+		assertEquals(far, rows.getJSONObject(1).getString("id"));
+		assertEquals(none, rows.getJSONObject(2).getString("id"));
+	}
+
+	@Test
 	public void favouriteIsKeptOnceAndUnknownShopsFail() throws Exception {
 		String shop = shop(UUID.randomUUID().toString(), "food", "4", "10");
 		String member = register(newPhone(), "secret1", "cell-1");
@@ -77,24 +93,41 @@ public class ShopTest extends ServerTestSupport {
 				"areaId", a, "memberId", member);
 		String address = call("3467", "page", "1", "rows", "10", "memberId", member).getJSONObject("msg")
 				.getJSONArray("rows").getJSONObject(0).getString("id");
+		// the updater column holds a member id
+		jdbc.update("UPDATE addresses SET lastupdator = ? WHERE id = ?", member, address);
 
-		String lst = "[{\"id\":\"" + goods + "\",\"price\":\"12.5\",\"num\":\"2\"}]";
+		// only the member whose address it is may change it or order to it
+		String other = register(newPhone(), "secret1", "cell-1");
+		assertEquals("1", call("3466", "addr", "二号楼", "linkName", "小李", "linkPhone", "13900000001", "provinceId", p,
+				"cityId", c, "areaId", a, "memberId", other, "id", address).getString("resultCode"));
+		assertEquals("一号楼", jdbc.queryForObject("SELECT addr FROM addresses WHERE id=?", String.class, address));
+
+		// the price comes from the stored goods, not from the list the client sends
+		String lst = "[{\"id\":\"" + goods + "\",\"price\":\"0.01\",\"num\":\"2\"}]";
 		assertEquals("1", call("3460", "addressesId", "nope", "paymentId", "1", "expectedDate", "2030-01-01 12:00",
 				"lst", lst, "memberId", member, "shopId", shop).getString("resultCode"));
+		assertEquals("1", call("3460", "addressesId", address, "paymentId", "1", "expectedDate", "2030-01-01 12:00",
+				"lst", lst, "memberId", other, "shopId", shop).getString("resultCode"));
+		assertEquals("1", call("3460", "addressesId", address, "paymentId", "1", "expectedDate", "2030-01-01 12:00",
+				"lst", "[{\"id\":\"nope\",\"price\":\"0.01\",\"num\":\"2\"}]", "memberId", member, "shopId", shop).getString("resultCode"));
+		assertEquals(0, (int) jdbc.queryForObject("SELECT COUNT(*) FROM goodsorder WHERE shopid=?", Integer.class, shop));
 		String order = call("3460", "addressesId", address, "paymentId", "1", "expectedDate", "2030-01-01 12:00",
 				"lst", lst, "memberId", member, "shopId", shop).getString("msg");
 		JSONObject detail = call("3480", "orderId", order).getJSONObject("msg").getJSONObject("rows");
 		assertEquals("江苏省南京市鼓楼区一号楼", detail.getString("addr"));
 		assertEquals("25.0", detail.getString("orderprice"));
 		assertEquals("饺子", detail.getJSONArray("orderitem").getJSONObject(0).getString("goodName"));
+		assertEquals("12.5", jdbc.queryForObject("SELECT goodsprice FROM orderitem WHERE orderid=?", String.class, order));
 
 		// only the member who ordered may mark the order paid
-		String other = register(newPhone(), "secret1", "cell-1");
 		assertEquals("1", call("3482", "orderId", order, "memberId", other).getString("resultCode"));
 		assertEquals("1", call("3482", "orderId", "nope", "memberId", member).getString("resultCode"));
 		assertEquals("3", call("3482", "orderId", order, "memberId", member).getString("resultCode"));
 		assertEquals("1", jdbc.queryForObject("SELECT paystatus FROM goodsorder WHERE id=?", String.class, order));
 
+		// and only they may review it
+		assertEquals("1", call("3486", "orderId", order, "score", "1", "content", "难吃", "creator", other).getString("resultCode"));
+		assertEquals("0", jdbc.queryForObject("SELECT reviewtype FROM goodsorder WHERE id=?", String.class, order));
 		call("3486", "orderId", order, "score", "4", "content", "好吃", "creator", member);
 		JSONArray reviews = call("3458", "shopId", shop).getJSONObject("msg").getJSONObject("rows").getJSONArray("lstReview");
 		assertEquals("好吃", reviews.getJSONObject(0).getString("content"));

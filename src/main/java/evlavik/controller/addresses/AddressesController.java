@@ -67,6 +67,11 @@ public class AddressesController extends BaseAction {
     	  }
     	 else{
     		 try {
+    			 Addresses old = StringUtils.isBlank(id) ? null : addressesService.queryById(id);
+    			 if(StringUtils.isNotBlank(id) && (old == null || !StringUtils.equals(old.getMemberid(), memberId))){
+    				 sendFailureMessage(response, "非法操作");
+    				 return;
+    			 }
     			 addOrUpdateAddrShow(addr, linkName, linkPhone, provinceId, cityId, areaId,id,memberId,response,request);
     			 if(StringUtils.isNotBlank(id)){
     				 sendSuccessStrMessage(response, MemberUtil.getSuccessMsg("修改地址成功"));

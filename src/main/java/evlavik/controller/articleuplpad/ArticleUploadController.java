@@ -128,6 +128,11 @@ public class ArticleUploadController extends BaseAction{
 				articleimgService.addAll(itemList);
 			}
 		}else{
+			Article old = articleService.queryById(id);
+			if(old == null || !StringUtils.equals(old.getPublisher(), memberId)){
+				sendFailureMessage(response, "非法操作");
+				return;
+			}
 			articleService.updateBySelective(article);
 			if(!itemList.isEmpty()){
 				articleimgService.delByAricleId(id);

@@ -113,13 +113,15 @@ public class ConvenientshopController extends BaseAction {
 								i = 0;
 							}
 						} catch (Exception e) {
+							// 没有距离的排在最后
+							i = (StringUtils.isBlank(o1.getJl()) ? 1 : 0) - (StringUtils.isBlank(o2.getJl()) ? 1 : 0);
 						}
 						return i;
 					}
 
 				});
 		Result result = new Result();
-		result.setTotal(convenientShop.getPager().getPageCount());
+		result.setTotal(convenientShop.getPager().getRowCount());
 		result.setRows(dataList);
 		sendSuccessMessage(response, result);
 	}

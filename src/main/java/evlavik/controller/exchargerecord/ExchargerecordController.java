@@ -20,6 +20,9 @@ import org.apache.log4j.Logger;
 import org.json.JSONException;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.TransactionStatus;
+import org.springframework.transaction.support.DefaultTransactionDefinition;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestParam;
 
@@ -40,6 +43,8 @@ public class ExchargerecordController extends BaseAction {
 	private MemberService<Member> memberService;
 	@Autowired(required = false)
 	private ScorerecordService<Scorerecord> scorerecordService;
+	@Autowired(required = false)
+	private PlatformTransactionManager transactionManager;
 
 	@Override
 	protected String getClassDesc() {
@@ -106,9 +111,11 @@ public class ExchargerecordController extends BaseAction {
 
 		Scorerecord sc = new Scorerecord();
 		String msg = "";
+		TransactionStatus tx = transactionManager.getTransaction(new DefaultTransactionDefinition());
 		try {
+			//先锁住会员这一行：同一会员的兑换依次进行，其后的读取看得到前一次的扣减
+			Member member = memberService.queryMemberIdForUpdate(memberId);
 			Gift pr = giftService.queryById(giftId);
-			Member member = memberService.queryMemberId(memberId);
 			Integer p_points = Integer.valueOf(pr.getPoint());
 			Integer m_points = Integer.valueOf(member.getPoints());
 			//判断积分够不够
@@ -127,7 +134,11 @@ public class ExchargerecordController extends BaseAction {
 				scorerecordService.saveScoreRecord(sc);
 				msg = "兑换成功，请到物业处兑换！";
 			}
+			transactionManager.commit(tx);
 		} catch (Exception e) {
+			if (!tx.isCompleted()) {
+				transactionManager.rollback(tx);
+			}
 			e.printStackTrace();
 			sendFailureMessage(response, "系统出现异常。");
 			return;

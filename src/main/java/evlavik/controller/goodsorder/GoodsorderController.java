@@ -8,6 +8,7 @@ import evlavik.entity.goods.Goods;
 import evlavik.entity.goodsorder.Goodsorder;
 import evlavik.entity.orderitem.Orderitem;
 import evlavik.service.addresses.AddressesService;
+import evlavik.service.goods.GoodsService;
 import evlavik.service.goodsorder.GoodsorderService;
 import evlavik.service.orderitem.OrderitemService;
 
@@ -46,6 +47,9 @@ public class GoodsorderController extends BaseAction {
 	 @Autowired(required = false)
 	 private OrderitemService<Orderitem> orderitemService;
 	 
+	 @Autowired(required = false)
+	 private GoodsService<Goods> goodsService;
+	 
 	 
 	/**
 	 * 下订单
@@ -81,7 +85,6 @@ public class GoodsorderController extends BaseAction {
 				try {
 					String uuid = UUID.randomUUID().toString();
 					addOrderShow(addressesId, paymentId, expectedDate, lst, memberId, shopId,uuid, response, request);
-					sendSuccessStrMessage(response, MemberUtil.getSuccessMsg(uuid));
 				} catch (Exception e) {
 					sendFailureMessage(response, MemberUtil.getDbMsg());
 				}
@@ -89,14 +92,14 @@ public class GoodsorderController extends BaseAction {
 		} catch (Exception e) {
 			 e.printStackTrace();
 			 log.debug(e);
-			 sendSuccessStrMessage(response, MemberUtil.getDbMsg());
+			 sendFailureMessage(response, MemberUtil.getDbMsg());
 		}
 	}
 	
 	private void addOrderShow(String addressesId, String paymentId,
 			String expectedDate, String lst, String memberId, String shopId, String uuid,HttpServletResponse response, HttpServletRequest request) throws Exception {
 		Addresses addresses = addressesService.queryById(addressesId);
-		if(addresses != null){
+		if(addresses != null && StringUtils.equals(addresses.getMemberid(), memberId)){
 			JSONArray jsonArray = JSONArray.fromObject(lst);
 			@SuppressWarnings("unchecked")
 			List<Goods> goods = (List)JSONArray.toList(jsonArray, Goods.class);//转换为商品列表
@@ -104,6 +107,12 @@ public class GoodsorderController extends BaseAction {
 			Double priceSum = 0d; 
 			List<Orderitem> itemList = new ArrayList<Orderitem>();
 			for (Goods g : goods) {
+				Goods stored = goodsService.queryById(g.getId());//价格以库中商品为准
+				if(stored == null){
+					sendFailureMessage(response, "商品不存在");
+					return;
+				}
+				g.setPrice(stored.getPrice());
 				Orderitem item = new Orderitem();
 				priceSum += Double.valueOf(g.getPrice()) * Double.valueOf(g.getNum());
 				item.setOrderid(uuid);
@@ -130,6 +139,7 @@ public class GoodsorderController extends BaseAction {
 			order.setId(uuid);
 			goodsorderService.addOrder(order);
 			orderitemService.addItemAll(itemList);
+			sendSuccessStrMessage(response, MemberUtil.getSuccessMsg(uuid));
 		}else{
 			log.debug("addresses为空");
 			sendFailureMessage(response, MemberUtil.getMsg("收货地址"));

@@ -23,6 +23,9 @@ import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.TransactionStatus;
+import org.springframework.transaction.support.DefaultTransactionDefinition;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestParam;
 
@@ -43,6 +46,8 @@ public class LuckdrawLuckController  extends BaseAction {
     private MemberService<Member> memberService;
     @Autowired(required = false)
     private ScorerecordService<Scorerecord> scorerecordService;
+    @Autowired(required = false)
+    private PlatformTransactionManager transactionManager;
 
     @Override
     protected String getClassDesc() {
@@ -81,7 +86,17 @@ public class LuckdrawLuckController  extends BaseAction {
                 sendFailureMessage(response, "点击图片位置为空。");
             }
             if(flag){
-                drawLuckShow(luckActivityId, memberId,num,request, response);
+                TransactionStatus tx = transactionManager.getTransaction(new DefaultTransactionDefinition());
+                try {
+                    // 先锁住会员这一行：同一会员的抽奖依次进行，其后的计数看得到前一次的记录
+                    memberService.queryMemberIdForUpdate(memberId);
+                    drawLuckShow(luckActivityId, memberId,num,request, response);
+                    transactionManager.commit(tx);
+                } finally {
+                    if (!tx.isCompleted()) {
+                        transactionManager.rollback(tx);
+                    }
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -205,7 +205,8 @@ public class ShopController extends BaseAction{
                             i = 0;
                         }
                     } catch (Exception e) {
-
+                        // Shops without a range sort after those with one.
+                        i = (StringUtils.isBlank(o1.getRange()) ? 1 : 0) - (StringUtils.isBlank(o2.getRange()) ? 1 : 0);
                     }
                     return i;
                 }

@@ -63,11 +63,16 @@ public class ShopreviewController extends BaseAction {
              sendFailureMessage(response, "评论者编码为空");
          }else{
              try {
+                 Goodsorder order = goodsorderService.queryById(orderId);
+                 if(order == null || !StringUtils.equals(order.getCreator(), creator)){
+                     sendFailureMessage(response, "非法操作");
+                     return;
+                 }
                  Shopreview sr = new Shopreview();
                  sr.setScore(score);
                  sr.setContent(content);
                  sr.setCreator(creator);
-                 sr.setShopid(goodsorderService.queryById(orderId).getShaopid());
+                 sr.setShopid(order.getShaopid());
                  shopreviewService.add(sr);
                  
                  Goodsorder goodsorder = new Goodsorder();

@@ -18,6 +18,8 @@ public interface MemberDao<T> extends BaseDao<T> {
 	 */
 	Member queryMemberId(Object obj);//根据id获取用户
 
+	Member queryMemberIdForUpdate(Object obj);//根据id获取用户并锁住该行
+
 	List<Member> queryCheckUser(Member member);
 
 	void updatePwd(Member member);

@@ -15,7 +15,7 @@ public class Addresses extends BaseEntity implements Serializable  {
     private Date createdate;
     private String creator;
     private Date lastupdatedate;
-    private Date lastupdator;
+    private String lastupdator;
     private String isdeleted;
     private String addr;
     private String linkname;
@@ -74,10 +74,10 @@ public class Addresses extends BaseEntity implements Serializable  {
 	public void setLastupdatedate(Date lastupdatedate) {
 		this.lastupdatedate = lastupdatedate;
 	}
-	public Date getLastupdator() {
+	public String getLastupdator() {
 		return lastupdator;
 	}
-	public void setLastupdator(Date lastupdator) {
+	public void setLastupdator(String lastupdator) {
 		this.lastupdator = lastupdator;
 	}
 	public String getIsdeleted() {

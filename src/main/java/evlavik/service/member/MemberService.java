@@ -65,6 +65,9 @@ public class MemberService<T> extends BaseService<T> {
 	public Member queryMemberId(Object id){
 		return dao.queryMemberId(id);
 	}
+	public Member queryMemberIdForUpdate(Object id){
+		return dao.queryMemberIdForUpdate(id);
+	}
 	public void updatePwd(Member member){
 		 dao.updatePwd(member);
 	}
