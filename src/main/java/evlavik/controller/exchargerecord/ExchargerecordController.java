@@ -98,7 +98,7 @@ public class ExchargerecordController extends BaseAction {
 		} catch (Exception e) {
 			e.printStackTrace();
 			log.debug(e);
-			sendSuccessStrMessage(response, "系统出现异常。");
+			sendFailureMessage(response, "系统出现异常。");
 		}
 	}
 
@@ -120,6 +120,7 @@ public class ExchargerecordController extends BaseAction {
 			Integer m_points = Integer.valueOf(member.getPoints());
 			//判断积分够不够
 			if (m_points < p_points) {
+				transactionManager.rollback(tx);
 				sendFailureMessage(response, "您的积分不够，请参与活动获取积分！");
 				return;
 			} else {

@@ -101,7 +101,7 @@ public class LuckdrawLuckController  extends BaseAction {
         } catch (Exception e) {
             e.printStackTrace();
             log.debug(e);
-            sendSuccessStrMessage(response, "系统出现异常。");
+            sendFailureMessage(response, "系统出现异常。");
         }
     }
 
