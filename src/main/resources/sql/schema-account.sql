@@ -51,6 +51,12 @@ CREATE TABLE IF NOT EXISTS cell (
   isdeleted VARCHAR(2) DEFAULT '0'
 ) DEFAULT CHARSET=utf8mb4;
 
+-- 发出的验证码：每个手机号或邮箱留最新的一个，用过即删
+CREATE TABLE IF NOT EXISTS verifycode (
+  account VARCHAR(100) PRIMARY KEY,
+  code VARCHAR(16)
+) DEFAULT CHARSET=utf8mb4;
+
 CREATE TABLE IF NOT EXISTS scorerecord (
   id VARCHAR(64) PRIMARY KEY,
   memberid VARCHAR(64),

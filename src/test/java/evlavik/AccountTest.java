@@ -52,9 +52,12 @@ public class AccountTest extends ServerTestSupport {
 
 	@Test
 	public void verificationCodeBySmsAndByEmail() throws Exception {
-		JSONObject sms = call("3406", "phone", newPhone(), "flag", "0");
+		String phone = newPhone();
+		JSONObject sms = call("3406", "phone", phone, "flag", "0");
 		assertEquals("3", sms.getString("resultCode"));
-		assertTrue(sms.getString("msg").matches("\\d{6}"));
+		assertTrue(code(phone).matches("\\d{6}"));
+		// the server keeps the code: the reply does not hand it out
+		assertEquals("验证码已发送。", sms.getString("msg"));
 		// a blank phone gets one failure reply, not a failure followed by a success
 		assertEquals("1", call("3406", "phone", "", "flag", "0").getString("resultCode"));
 
@@ -67,7 +70,7 @@ public class AccountTest extends ServerTestSupport {
 			assertTrue(smtp.waitForIncomingEmail(5000, 1));
 			MimeMessage[] received = smtp.getReceivedMessages();
 			assertEquals("me@example.com", received[0].getAllRecipients()[0].toString());
-			assertEquals("本次验证码是：" + mail.getString("msg"), received[0].getContent());
+			assertEquals("本次验证码是：" + code("me@example.com"), received[0].getContent());
 		} finally {
 			jdbc.update("UPDATE tb_dictionary SET val='127.0.0.1:25' WHERE code='EMAIL_HOST'");
 			smtp.stop();
@@ -120,15 +123,41 @@ public class AccountTest extends ServerTestSupport {
 		String phone = newPhone();
 		register(phone, "old111", "cell-1");
 		assertEquals("会员不存在。", call("3446", "memberId", newPhone(), "pwd", "x", "flag", "0").getString("msg"));
-		assertEquals("3", call("3446", "memberId", phone, "pwd", "new333", "flag", "0").getString("resultCode"));
+		call("3406", "phone", phone, "flag", "0");
+		assertEquals("3", call("3446", "memberId", phone, "pwd", "new333", "flag", "0", "code", code(phone)).getString("resultCode"));
 		assertEquals("2", call("3401", "name", phone, "pwd", "new333").getString("resultCode"));
+	}
+
+	@Test
+	public void onlyTheCodeSentToTheAccountChangesIt() throws Exception {
+		String phone = newPhone(), other = newPhone();
+		String id = register(phone, "old111", "cell-1");
+		call("3406", "phone", other, "flag", "0");
+		String otherCode = code(other);
+
+		// a reset without a code, with a wrong one, or with the code sent to another number
+		assertEquals("验证码输入错误。", call("3446", "memberId", phone, "pwd", "new333", "flag", "0").getString("msg"));
+		call("3406", "phone", phone, "flag", "0");
+		String code = code(phone);
+		assertEquals("验证码输入错误。", call("3446", "memberId", phone, "pwd", "new333", "flag", "0", "code", otherCode).getString("msg"));
+		assertEquals("2", call("3401", "name", phone, "pwd", "old111").getString("resultCode"));
+		// the right code changes the password once
+		assertEquals("3", call("3446", "memberId", phone, "pwd", "new333", "flag", "0", "code", code).getString("resultCode"));
+		assertEquals("验证码输入错误。", call("3446", "memberId", phone, "pwd", "new444", "flag", "0", "code", code).getString("msg"));
+		assertEquals("2", call("3401", "name", phone, "pwd", "new333").getString("resultCode"));
+
+		// registering and binding take the code sent to that number too
+		assertEquals("验证码输入错误。", call("3402", "name", newPhone(), "pwd", "x", "cellId", "c", "code", otherCode).getString("msg"));
+		assertEquals("验证码输入错误。", call("3442", "memberId", id, "flag", "0", "account", newPhone(), "code", otherCode).getString("msg"));
+		assertEquals("3", call("3442", "memberId", id, "flag", "0", "account", other, "code", otherCode).getString("resultCode"));
 	}
 
 	@Test
 	public void bindAndUnbindEmail() throws Exception {
 		String id = register(newPhone(), "secret1", "cell-1");
 		String email = UUID.randomUUID() + "@example.com";
-		assertEquals("3", call("3442", "memberId", id, "flag", "1", "account", email).getString("resultCode"));
+		jdbc.update("INSERT INTO verifycode (account, code) VALUES (?, '123456')", email);
+		assertEquals("3", call("3442", "memberId", id, "flag", "1", "account", email, "code", "123456").getString("resultCode"));
 		assertEquals("2", call("3401", "name", email, "pwd", "secret1").getString("resultCode"));
 		assertEquals("3", call("3448", "memberId", id, "flag", "1").getString("resultCode"));
 		assertEquals("该用户不存在", call("3401", "name", email, "pwd", "secret1").getString("msg"));

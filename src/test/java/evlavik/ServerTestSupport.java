@@ -58,8 +58,14 @@ public abstract class ServerTestSupport {
 		return "138" + String.format("%08d", Math.abs(UUID.randomUUID().getMostSignificantBits() % 100000000L));
 	}
 
-	/** Registers a member with this phone and password and returns its id. */
+	/** Registers a member with this phone and password, with the code sent to the phone, and returns its id. */
 	protected String register(String phone, String pwd, String cellId) throws Exception {
-		return call("3402", "name", phone, "pwd", pwd, "cellId", cellId).getString("msg");
+		call("3406", "phone", phone, "flag", "0");
+		return call("3402", "name", phone, "pwd", pwd, "cellId", cellId, "code", code(phone)).getString("msg");
+	}
+
+	/** The verification code the server last sent to this phone or email and has not used. */
+	protected String code(String account) {
+		return jdbc.queryForObject("SELECT code FROM verifycode WHERE account=?", String.class, account);
 	}
 }

@@ -37,6 +37,7 @@ public class BindAccountController extends BaseAction{
 	public void bindAccount(@RequestParam("memberId")String memberId,
 							@RequestParam("flag")String flag,
 							@RequestParam("account")String account,
+							@RequestParam(value = "code", required = false)String code,
 	        HttpServletRequest request, HttpServletResponse response) throws Exception{
 		try {
 			boolean falg = true;
@@ -64,6 +65,11 @@ public class BindAccountController extends BaseAction{
 				log.debug("account为空");
 				falg = false;
 				sendFailureMessage(response,"账号为空。");
+			}
+			if(falg && !memberService.useCode(account, code)){
+				log.debug("验证码有误");
+				falg = false;
+				sendFailureMessage(response,"验证码输入错误。");
 			}
 			if(falg){
 				bindAccountShow(memberId, flag, account, request, response);

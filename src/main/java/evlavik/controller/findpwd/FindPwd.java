@@ -37,13 +37,15 @@ public class FindPwd extends BaseAction{
 	}
 
 	/**
-	 * 功能描述:修改密码
+	 * 功能描述:修改密码, 须带上发给该账号(手机号或邮箱)的验证码
 	 */
 	@RequestMapping(params = { "memberId","pwd","flag"   }, value = { "/3446" })
-	public void updatePwd(@RequestParam("memberId") String memberId,@RequestParam("pwd") String pwd,@RequestParam("flag") String flag,HttpServletRequest request,
+	public void updatePwd(@RequestParam("memberId") String memberId,@RequestParam("pwd") String pwd,@RequestParam("flag") String flag,
+			@RequestParam(value = "code", required = false) String code,HttpServletRequest request,
 			HttpServletResponse response) throws Exception{
 		try {
 			boolean falg=true;
+			String account=memberId;
 			//1.判断memberId是否为空
 			if (StringUtils.isBlank(memberId)) {
 				log.debug("id为空");
@@ -67,14 +69,19 @@ public class FindPwd extends BaseAction{
 				sendFailureMessage(response,"密码为空。");
 			}else {
 				if (falg) {
-					updatePwdShow(memberId, pwd,flag, request, response);
+					if (memberService.useCode(account, code)) {
+						updatePwdShow(memberId, pwd,flag, request, response);
+					} else {
+						log.debug("验证码有误。");
+						sendFailureMessage(response,"验证码输入错误。");
+					}
 				}
 			}
 			
 		} catch (Exception e) {
 			e.printStackTrace();
 			log.debug(e);
-			sendSuccessStrMessage(response,"系统出现异常。");
+			sendFailureMessage(response,"系统出现异常。");
 		}
 	}
 
@@ -94,6 +101,7 @@ public class FindPwd extends BaseAction{
 		} catch (Exception e) {
 			e.printStackTrace();
 			sendFailureMessage(response, "系统出现异常。");
+			return;
 		}
 		sendSuccessStrMessage(response,"密码修改成功。");
 	}

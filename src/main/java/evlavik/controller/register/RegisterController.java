@@ -42,6 +42,7 @@ public class RegisterController extends BaseAction {
     public void register(@RequestParam(value = "name") String name,
                                        @RequestParam(value = "pwd") String pwd,
                                        @RequestParam(value = "cellId") String cellId,
+                                       @RequestParam(value = "code", required = false) String code,
                          HttpServletRequest request, HttpServletResponse response) throws Exception {
         try {
             if (StringUtils.isBlank(name)) {
@@ -62,6 +63,9 @@ public class RegisterController extends BaseAction {
                         }else if(StringUtils.isBlank(cellId)){
                             log.debug("cellId为空");
                             sendFailureMessage(response, "小区编码为空，请输入小区编码。");
+                        }else if(!memberService.useCode(name, code)){
+                            log.debug("验证码有误");
+                            sendFailureMessage(response, "验证码输入错误。");
                         }else{
                             registerShow(name, pwd, cellId, request, response);
                         }

@@ -65,30 +65,35 @@ public class SmsController extends BaseAction {
 			log.debug("flag为空");
 			sendFailureMessage(response, "验证方式为空");
 		} else {
-			String result = "";
 			if (StringUtils.equals(Member.LOGIN_STATIC_ZHZT, flag)) {
 				if (StringUtils.isBlank(phone)) {
 					log.debug("phone为空");
 					sendFailureMessage(response, "手机号码为空。");
+					return;
 				} else {
-					result = memberService.getPhone(phone, dictionaryService);
+					memberService.getPhone(phone, dictionaryService);
 				}
 			} else if (StringUtils.equals(Member.LOGIN_STATIC_EMAIL, flag)) {
 				if (StringUtils.isBlank(phone)) {
 					log.debug("phone为空");
 					sendFailureMessage(response, "邮箱地址为空。");
+					return;
 				} else {
 					try {
-						result = memberService.email(phone, dictionaryService);
+						memberService.email(phone, dictionaryService);
 					} catch (Exception e) {
+						log.error("验证码邮件发送失败", e);
 						sendFailureMessage(response, "系统出现问题,请联系管理员。");
+						return;
 					}
 				}
 			} else {
 				log.debug("falg传入有误");
 				sendFailureMessage(response, "验证方式有误");
+				return;
 			}
-			sendSuccessStrMessage(response, result);
+			// 验证码由后台留存核对，不发回客户端
+			sendSuccessStrMessage(response, "验证码已发送。");
 		}
 	}
 }

@@ -6,6 +6,8 @@ import evlavik.entity.member.Member;
 
 import java.util.List;
 
+import org.apache.ibatis.annotations.Param;
+
 public interface MemberDao<T> extends BaseDao<T> {
 	Integer emailByPhoneCount(Member member);
 	
@@ -28,6 +30,10 @@ public interface MemberDao<T> extends BaseDao<T> {
 	 * Sits beside the BaseDao update methods rather than replacing them.
 	 */
 	void updateBySelective(Member member);
+
+	void saveCode(@Param("account") String account, @Param("code") String code);//留存发给手机号或邮箱的验证码
+
+	int useCode(@Param("account") String account, @Param("code") String code);//验证码正确时删去, 返回删去的条数
 
 
 }

@@ -70,11 +70,12 @@ public class MemberService<T> extends BaseService<T> {
 	}
 
 	/**
-	 * 发送邮箱验证码，返回验证码
+	 * 发送邮箱验证码并留存，返回验证码
 	 */
 	public String email(String email, TbDictionaryService<TbDictionary> dictionaryService){
 		//生成随机验证码
 		String str = String.valueOf(new SecureRandom().nextInt(900000) + 100000);
+		dao.saveCode(email, str);
 
 		Mail mail = new Mail();
 		mail.setHost(dictionaryService.queryByCode(SmsUtil.EMAIL_HOST).getVal());
@@ -94,6 +95,7 @@ public class MemberService<T> extends BaseService<T> {
 	public String getPhone(String phone, TbDictionaryService<TbDictionary> dictionaryService){
 		//生成随机验证码
 		String str = String.valueOf(new SecureRandom().nextInt(900000) + 100000);
+		dao.saveCode(phone, str);
 
 		StringBuffer content=new StringBuffer("【示例平台】");
         content.append("本次验证码：");
@@ -103,6 +105,12 @@ public class MemberService<T> extends BaseService<T> {
 		return str;
 	}
 
+	/**
+	 * 核对发给该手机号或邮箱的验证码，正确时用掉它
+	 */
+	public boolean useCode(String account, String code){
+		return dao.useCode(account, code) > 0;
+	}
 
 	public static void main(String[] args) {
 	}

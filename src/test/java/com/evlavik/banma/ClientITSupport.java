@@ -21,6 +21,7 @@ import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.time.Duration;
 import java.util.UUID;
 import java.util.concurrent.Callable;
@@ -178,9 +179,22 @@ public abstract class ClientITSupport {
 		return "139" + String.format("%08d", Math.abs(UUID.randomUUID().getMostSignificantBits() % 100000000L));
 	}
 
-	/** Registers a member in a new cell through the server and returns its id. */
+	/** Registers a member in a new cell through the server, with the code sent to the phone, and returns its id. */
 	protected String registerMember(String phone, String pwd, String cellId) throws Exception {
-		return server("3402", "name=" + phone + "&pwd=" + pwd + "&cellId=" + cellId).getString("msg");
+		server("3406", "phone=" + phone + "&flag=0");
+		return server("3402", "name=" + phone + "&pwd=" + pwd + "&cellId=" + cellId + "&code=" + code(phone)).getString("msg");
+	}
+
+	/** The verification code the server last sent to this phone or email and has not used, or null. */
+	protected String code(String account) throws Exception {
+		Class.forName("org.mariadb.jdbc.Driver");
+		try (Connection c = DriverManager.getConnection(System.getProperty("jdbc.url"), "banma", "banma");
+				PreparedStatement ps = c.prepareStatement("SELECT code FROM verifycode WHERE account=?")) {
+			ps.setString(1, account);
+			try (ResultSet rs = ps.executeQuery()) {
+				return rs.next() ? rs.getString(1) : null;
+			}
+		}
 	}
 
 	/**

@@ -2,6 +2,7 @@ package com.evlavik.banma.UI.Login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -79,33 +80,32 @@ public class FindORBindActivity extends Activity {
 
 	@OnClick(R.id.fbsumbit)
 	public void clicksumbit(View v) {
-		// 判断验证码是否正确
+		// 验证码交给后台与账号一起核对
 		if (fbphonecheck.getText() != null && !(fbphonecheck.getText() + "").equals("")) {
-			if (!UTil.getcorrentnumber(this).equals(fbphonecheck.getText()+"")) {
-				UTil.ShowToast(this, "验证码不正确");
-			}else {
-				httpSendUtil = new HttpSendUtil(handler, this);
-				switch (type) {
-				case 0:
-					Intent intent = new Intent(this, ChangePassword.class);
-					intent.putExtra("isfind", true);
-					intent.putExtra("ismobile", ismobile);
-					intent.putExtra("phoneNum", getIntent().getStringExtra("account"));
-					startActivity(intent);
-					break;
-				case 1:
-					httpSendUtil.sendrequest(MyApplication.BaseUrl + "/banma_interface/3442.do?memberId=" + UTil.getPersonid(this)
-							+ "&account=" + fbphone.getText() + "&flag=0");
-					state = "bindmobile";
-					break;
-				case 2:
-					httpSendUtil.sendrequest(MyApplication.BaseUrl + "/banma_interface/3442.do?memberId=" + UTil.getPersonid(this)
-							+ "&account=" + fbphone.getText() + "&flag=1");
-					state = "bindemail";
-					break;
-				default:
-					break;
-				}
+			httpSendUtil = new HttpSendUtil(handler, this);
+			switch (type) {
+			case 0:
+				Intent intent = new Intent(this, ChangePassword.class);
+				intent.putExtra("isfind", true);
+				intent.putExtra("ismobile", ismobile);
+				intent.putExtra("phoneNum", getIntent().getStringExtra("account"));
+				intent.putExtra("code", fbphonecheck.getText().toString());
+				startActivity(intent);
+				break;
+			case 1:
+				httpSendUtil.sendrequest(MyApplication.BaseUrl + "/banma_interface/3442.do?memberId=" + UTil.getPersonid(this)
+						+ "&account=" + Uri.encode(fbphone.getText().toString()) + "&flag=0"
+						+ "&code=" + Uri.encode(fbphonecheck.getText().toString()));
+				state = "bindmobile";
+				break;
+			case 2:
+				httpSendUtil.sendrequest(MyApplication.BaseUrl + "/banma_interface/3442.do?memberId=" + UTil.getPersonid(this)
+						+ "&account=" + Uri.encode(fbphone.getText().toString()) + "&flag=1"
+						+ "&code=" + Uri.encode(fbphonecheck.getText().toString()));
+				state = "bindemail";
+				break;
+			default:
+				break;
 			}
 		} else {
 			UTil.ShowToast(this, "请输入验证码");
@@ -150,10 +150,10 @@ public class FindORBindActivity extends Activity {
 		mycount=new Mycount(120000, 1000);
 		mycount.start();
 		if (ismobile) {
-			httpSendUtil.sendrequest(MyApplication.BaseUrl + "/banma_interface/3406.do?phone=" + fbphone.getText()
+			httpSendUtil.sendrequest(MyApplication.BaseUrl + "/banma_interface/3406.do?phone=" + Uri.encode(fbphone.getText().toString())
 					+ "&flag=0");
 		} else {
-			httpSendUtil.sendrequest(MyApplication.BaseUrl + "/banma_interface/3406.do?phone=" + fbphone.getText()
+			httpSendUtil.sendrequest(MyApplication.BaseUrl + "/banma_interface/3406.do?phone=" + Uri.encode(fbphone.getText().toString())
 					+ "&flag=1");
 		}
 		state = "checknumber";
@@ -169,7 +169,7 @@ public class FindORBindActivity extends Activity {
 		public void handleMessage(Message msg)
 		{
 			if (state.equals("checknumber")) {
-				UTil.Baocuncorrentnumber(FindORBindActivity.this, httpSendUtil.getMessage());				
+				UTil.ShowToast(FindORBindActivity.this, httpSendUtil.getMessage());
 			}else {
 				UTil.ShowToast(FindORBindActivity.this, httpSendUtil.getMessage());
 				finish();

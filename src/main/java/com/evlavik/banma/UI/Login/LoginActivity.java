@@ -3,6 +3,7 @@ package com.evlavik.banma.UI.Login;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -69,7 +70,7 @@ public class LoginActivity extends Activity {
 				} else {
 					//发送登录请求
 					httpSendUtil.sendrequest(MyApplication.BaseUrl + "/banma_interface/3401.do?name="
-							+ loginname.getText() + "&pwd=" + password.getText());
+							+ Uri.encode(loginname.getText().toString()) + "&pwd=" + Uri.encode(password.getText().toString()));
 					state = "login";
 				}
 

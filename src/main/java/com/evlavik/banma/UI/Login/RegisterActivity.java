@@ -2,6 +2,7 @@ package com.evlavik.banma.UI.Login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -60,8 +61,6 @@ public class RegisterActivity extends Activity {
 	private boolean ismobile = true;
 	// 定义一个参数用于判断目前状态
 	private String state = "";
-	// 验证码
-	private String checknumber = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -91,7 +90,7 @@ public class RegisterActivity extends Activity {
 								Flag = "1";
 							}
 							httpSendUtil.sendrequest(MyApplication.BaseUrl + "/banma_interface/3407.do?name="
-									+ Account.getText() + "&flag=" + Flag);
+									+ Uri.encode(Account.getText().toString()) + "&flag=" + Flag);
 							state = "checkaccount";
 						} else {
 							Account.setHint("作为登陆时的账号");
@@ -131,11 +130,11 @@ public class RegisterActivity extends Activity {
 				if (ismobile) {
 					// 获取手机验证码
 					httpSendUtil.sendrequest(MyApplication.BaseUrl + "/banma_interface/3406.do?phone="
-							+ Account.getText() + "&flag=0");
+							+ Uri.encode(Account.getText().toString()) + "&flag=0");
 				} else {
 					// 发送邮箱验证码
 					httpSendUtil.sendrequest(MyApplication.BaseUrl + "/banma_interface/3406.do?phone="
-							+ Account.getText() + "&flag=1");
+							+ Uri.encode(Account.getText().toString()) + "&flag=1");
 				}
 				state = "checkphone";
 			} else {
@@ -171,9 +170,11 @@ public class RegisterActivity extends Activity {
 		} else {
 			flag = "1";
 		}
-		if (UTil.getcorrentnumber(this).equals(checknumber_edit.getText() + "")) {
-			httpSendUtil.sendrequest(MyApplication.BaseUrl + "/banma_interface/3402.do?name=" + Account.getText()
-					+ "&pwd=" + password.getText() + "&flag=" + flag + "&cellId=" + cellid);
+		// 验证码由后台核对
+		if (!(checknumber_edit.getText() + "").equals("")) {
+			httpSendUtil.sendrequest(MyApplication.BaseUrl + "/banma_interface/3402.do?name=" + Uri.encode(Account.getText().toString())
+					+ "&pwd=" + Uri.encode(password.getText().toString()) + "&flag=" + flag + "&cellId=" + cellid
+					+ "&code=" + Uri.encode(checknumber_edit.getText().toString()));
 			 state = "register";
 		} else {
 			UTil.ShowToast(this, "验证码输入错误");
@@ -235,10 +236,8 @@ public class RegisterActivity extends Activity {
 				RegisterActivity.this.finish();
 				RegisterActivity.this.startActivity(new Intent(RegisterActivity.this, JinCaiZhiHomeActivity.class));
 			} else if (state.equals("checkphone")) {
-				// 返回的验证码
-				checknumber = httpSendUtil.getMessage();
-				// 保存验证码
-				UTil.Baocuncorrentnumber(RegisterActivity.this, checknumber);
+				// 验证码已发出
+				UTil.ShowToast(RegisterActivity.this, httpSendUtil.getMessage());
 			} else if (state.equals("checkaccount")) {
 				//0 未注册 1 已注册
 				if (httpSendUtil.getMessage().equals("1")) {

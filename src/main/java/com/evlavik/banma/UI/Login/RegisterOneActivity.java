@@ -2,6 +2,7 @@ package com.evlavik.banma.UI.Login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -35,7 +36,6 @@ public class RegisterOneActivity extends Activity implements View.OnClickListene
 	
 	HttpSendUtil httpSendUtil;
 	private String state = "";
-	private String checknumber = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -78,12 +78,12 @@ public class RegisterOneActivity extends Activity implements View.OnClickListene
 			finish();
 			break;
 		
-		// 下一步将验证码保存到本地,只有输入的号码和验证码和本地一样才能继续
+		// 下一步把输入的号码和验证码带到后台,由后台核对验证码是否发给了这个号码
 		case R.id.getnum:
 			if (UTil.checkmobile(this, phoneNum, true)) {
 				if (!findPaw) {
 					httpSendUtil.sendrequest(MyApplication.BaseUrl + "/banma_interface/3407.do?name="
-							+ phoneNum.getText() + "&flag=" + "0");
+							+ Uri.encode(phoneNum.getText().toString()) + "&flag=" + "0");
 					state = "checkaccount";
 				}
 
@@ -94,22 +94,24 @@ public class RegisterOneActivity extends Activity implements View.OnClickListene
 				count = new Mycount(120000, 1000);
 				count.start();
 				httpSendUtil.sendrequest(MyApplication.BaseUrl + "/banma_interface/3406.do?phone="
-						+ phoneNum.getText() + "&flag=" + "0");
+						+ Uri.encode(phoneNum.getText().toString()) + "&flag=" + "0");
 				state = "checkphone";
 			}
 			break;
 		case R.id.btn_nextstep:
-			if (UTil.getcorrentnumber(this).equals(testNum.getText().toString())) {
+			if (!TextUtils.isEmpty(phoneNum.getText()) && !TextUtils.isEmpty(testNum.getText())) {
 				//找回密码
 				if (findPaw) {
 					Intent intent2 = new Intent(this, ChangePassword.class);
 					intent2.putExtra("isfind", true);
 					intent2.putExtra("phoneNum", phoneNum.getText().toString());
+					intent2.putExtra("code", testNum.getText().toString());
 					startActivity(intent2);
 				} else {
 					//注册
 					Intent intent = new Intent(this, RegisterTwoActivity.class);
 					intent.putExtra("phoneNum", phoneNum.getText().toString());
+					intent.putExtra("code", testNum.getText().toString());
 					startActivity(intent);
 				}
 			} else {
@@ -159,8 +161,7 @@ public class RegisterOneActivity extends Activity implements View.OnClickListene
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			if (state.equals("checkphone")) {
-				checknumber = httpSendUtil.getMessage();
-				UTil.Baocuncorrentnumber(RegisterOneActivity.this, checknumber);
+				UTil.ShowToast(RegisterOneActivity.this, httpSendUtil.getMessage());
 			} else if (state.equals("checkaccount")) {
 				if (httpSendUtil.getMessage().equals("1")) {
 					phoneNum.setError("账户已存在");
@@ -170,7 +171,7 @@ public class RegisterOneActivity extends Activity implements View.OnClickListene
 					count = new Mycount(120000, 1000);
 					count.start();
 					httpSendUtil.sendrequest(MyApplication.BaseUrl + "/banma_interface/3406.do?phone="
-							+ phoneNum.getText() + "&flag=" + "0");
+							+ Uri.encode(phoneNum.getText().toString()) + "&flag=" + "0");
 					state = "checkphone";
 				}
 			}

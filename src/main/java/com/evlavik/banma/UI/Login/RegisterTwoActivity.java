@@ -3,6 +3,7 @@ package com.evlavik.banma.UI.Login;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -122,10 +123,11 @@ public class RegisterTwoActivity extends Activity implements View.OnClickListene
 					//请求服务器注册
 					httpSendUtil
 							.sendrequest( MyApplication.BaseUrl +
-									"/banma_interface/3402.do?name=" + phoneNum
+									"/banma_interface/3402.do?name=" + Uri.encode(phoneNum)
 											+ "&pwd="
-											+ password.getText() + "&flag="
-											+ "0" + "&cellId=" + cellid);
+											+ Uri.encode(password.getText().toString()) + "&flag="
+											+ "0" + "&cellId=" + cellid
+											+ "&code=" + Uri.encode(getIntent().getStringExtra("code")));
 					System.out.println( MyApplication.BaseUrl  +
 							"/banma_interface/3402.do?name=" + phoneNum
 							+ "&pwd="

@@ -2,6 +2,7 @@ package com.evlavik.banma.UI.More;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -80,16 +81,17 @@ public class ChangePassword extends Activity {
 		}
 		if(getIntent().getBooleanExtra("isfind", false)){
 			httpSendUtil.sendrequest( MyApplication.BaseUrl + "/banma_interface/3446.do?memberId="
-					+ getIntent().getStringExtra("phoneNum").toString()
+					+ Uri.encode(getIntent().getStringExtra("phoneNum").toString())
 					+ "&pwd="
-					+ newpw.getText()
-					+"&flag=0");
+					+ Uri.encode(newpw.getText().toString())
+					+"&flag=0"
+					+ "&code=" + Uri.encode(getIntent().getStringExtra("code")));
 		}else{
 			httpSendUtil.sendrequest( MyApplication.BaseUrl + "/banma_interface/3441.do?memberId="
 					+ UTil.getPersonid(this)
 					+ "&pwd="
-					+ oldpw.getText() + "&rpwd="
-					+ newpw.getText());
+					+ Uri.encode(oldpw.getText().toString()) + "&rpwd="
+					+ Uri.encode(newpw.getText().toString()));
 		}
 		
 	}

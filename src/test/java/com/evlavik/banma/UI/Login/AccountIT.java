@@ -19,6 +19,7 @@ import com.evlavik.banma.UI.More.SelectVillageActivity;
 import com.evlavik.banma.UI.More.SelectVillageDetailsActivity;
 import com.evlavik.banma.Util.UTil;
 
+import java.net.URLEncoder;
 import java.util.Map;
 
 import org.junit.Test;
@@ -27,16 +28,19 @@ import org.robolectric.shadows.ShadowToast;
 /** Log in and out, register, recover and change the password, bind a phone: the real screens against the server. */
 public class AccountIT extends ClientITSupport {
 
+	/** A password with characters that a URL reserves. */
+	private static final String ODD_PASSWORD = "se&c re#t1+";
+
 	@Test
 	public void logInThenLogOut() throws Exception {
 		String phone = newPhone();
-		String id = registerMember(phone, "secret1", newCell("登录小区", newId()));
+		String id = registerMember(phone, encoded(ODD_PASSWORD), newCell("登录小区", newId()));
 		LoginActivity login = start(LoginActivity.class);
 		type(login, R.id.loginname, phone);
 		type(login, R.id.loginpassword, "wrong1");
 		click(login, R.id.login);
 		waitForToast("密码错误，请重新输入");
-		type(login, R.id.loginpassword, "secret1");
+		type(login, R.id.loginpassword, ODD_PASSWORD);
 		click(login, R.id.login);
 		assertStarted(JinCaiZhiHomeActivity.class, started(login));
 		assertEquals(id, UTil.getPersonid(context()));
@@ -60,20 +64,20 @@ public class AccountIT extends ClientITSupport {
 		type(one, R.id.et_phonenum, phone);
 		click(one, R.id.btn_nextstep);
 		assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
-		type(one, R.id.et_notenum, requestCode(one, R.id.getnum));
+		type(one, R.id.et_notenum, requestCode(one, R.id.getnum, phone));
 		click(one, R.id.btn_nextstep);
 		RegisterTwoActivity two = start(RegisterTwoActivity.class, nextStarted(one));
 		click(two, R.id.iv_jiahao);
 		assertStarted(SelectVillageActivity.class, nextStarted(two));
 		pickCell(area, "注册小区");
-		type(two, R.id.et_paw, "secret1");
-		type(two, R.id.et_pawtwo, "secret1");
+		type(two, R.id.et_paw, ODD_PASSWORD);
+		type(two, R.id.et_pawtwo, ODD_PASSWORD);
 		click(two, R.id.iv_agree);
 		click(two, R.id.btn_register);
 		assertStarted(JinCaiZhiHomeActivity.class, started(two));
 		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(cell, UTil.getcellid(context()));
-		assertEquals("2", server("3401", "name=" + phone + "&pwd=secret1").getString("resultCode"));
+		assertEquals("2", server("3401", "name=" + phone + "&pwd=" + encoded(ODD_PASSWORD)).getString("resultCode"));
 	}
 
 	@Test
@@ -87,39 +91,48 @@ public class AccountIT extends ClientITSupport {
 		click(form, R.id.ysxy);
 		assertStarted(ContactUsActivity.class, nextStarted(form));
 		type(form, R.id.Account, phone);
-		type(form, R.id.password, "secret1");
-		type(form, R.id.repeatpassword, "secret1");
-		type(form, R.id.checknumber_edit, requestCode(form, R.id.takecheck));
+		type(form, R.id.password, ODD_PASSWORD);
+		type(form, R.id.repeatpassword, ODD_PASSWORD);
+		type(form, R.id.checknumber_edit, requestCode(form, R.id.takecheck, phone));
 		click(form, R.id.chiocexiaoqu);
 		assertStarted(SelectVillageActivity.class, nextStarted(form));
 		pickCell(area, "一页小区");
 		click(form, R.id.register);
 		assertStarted(JinCaiZhiHomeActivity.class, started(form));
 		assertEquals(cell, UTil.getcellid(context()));
+		assertEquals("2", server("3401", "name=" + phone + "&pwd=" + encoded(ODD_PASSWORD)).getString("resultCode"));
 	}
 
 	@Test
 	public void recoverAForgottenPassword() throws Exception {
-		String phone = newPhone();
+		String phone = newPhone(), own = newPhone();
 		registerMember(phone, "old111", newId());
 		LoginActivity login = start(LoginActivity.class);
 		click(login, R.id.loginfindpassword);
 		RegisterOneActivity one = start(RegisterOneActivity.class, nextStarted(login));
 		assertEquals("找回密码1/2", text(one, R.id.tv_findNum));
+		// a code sent to one's own number, then the number changed: the server turns it down
+		type(one, R.id.et_phonenum, own);
+		String ownCode = requestCode(one, R.id.getnum, own);
 		type(one, R.id.et_phonenum, phone);
-		String code = requestCode(one, R.id.getnum);
-		type(one, R.id.et_notenum, "x");
+		type(one, R.id.et_notenum, ownCode);
 		click(one, R.id.btn_nextstep);
-		assertEquals("验证码输入错误", ShadowToast.getTextOfLatestToast());
-		type(one, R.id.et_notenum, code);
+		ChangePassword wrong = start(ChangePassword.class, nextStarted(one));
+		type(wrong, R.id.newpw, "new222");
+		type(wrong, R.id.repw, "new222");
+		click(wrong, R.id.changepw);
+		waitForToast("验证码输入错误。");
+		assertEquals("2", server("3401", "name=" + phone + "&pwd=old111").getString("resultCode"));
+
+		type(one, R.id.et_notenum, requestCode(one, R.id.getnum, phone));
 		click(one, R.id.btn_nextstep);
 		ChangePassword reset = start(ChangePassword.class, nextStarted(one));
 		assertTrue(reset.findViewById(R.id.newpw).isShown());
-		type(reset, R.id.newpw, "new222");
-		type(reset, R.id.repw, "new222");
+		type(reset, R.id.newpw, ODD_PASSWORD);
+		type(reset, R.id.repw, ODD_PASSWORD);
 		click(reset, R.id.changepw);
 		assertStarted(LoginActivity.class, started(reset));
-		assertEquals("2", server("3401", "name=" + phone + "&pwd=new222").getString("resultCode"));
+		assertEquals("2", server("3401", "name=" + phone + "&pwd=" + encoded(ODD_PASSWORD)).getString("resultCode"));
 	}
 
 	@Test
@@ -132,7 +145,11 @@ public class AccountIT extends ClientITSupport {
 		type(bind, R.id.fbphone, phone);
 		click(bind, R.id.fbsumbit);
 		assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
-		type(bind, R.id.fbphonecheck, requestCode(bind, R.id.findtakecheck));
+		String code = requestCode(bind, R.id.findtakecheck, phone);
+		type(bind, R.id.fbphonecheck, code + "1");
+		click(bind, R.id.fbsumbit);
+		waitForToast("验证码输入错误。");
+		type(bind, R.id.fbphonecheck, code);
 		click(bind, R.id.fbsumbit);
 		waitForToast("绑定成功,您可以用该账号登陆");
 		assertEquals(phone, server("3439", "id=" + id).getJSONObject("msg").getJSONObject("rows").getString("phone"));
@@ -140,11 +157,13 @@ public class AccountIT extends ClientITSupport {
 		// recovering by this screen hands the account on under the name ChangePassword reads
 		FindORBindActivity find = start(FindORBindActivity.class,
 				new Intent(context(), FindORBindActivity.class).putExtra("account", phone));
-		type(find, R.id.fbphonecheck, requestCode(find, R.id.findtakecheck));
+		code = requestCode(find, R.id.findtakecheck, phone);
+		type(find, R.id.fbphonecheck, code);
 		click(find, R.id.fbsumbit);
 		Intent reset = nextStarted(find);
 		assertStarted(ChangePassword.class, reset);
 		assertEquals(phone, reset.getStringExtra("phoneNum"));
+		assertEquals(code, reset.getStringExtra("code"));
 	}
 
 	@Test
@@ -155,19 +174,19 @@ public class AccountIT extends ClientITSupport {
 		click(more, R.id.ln_xgmm);
 		ChangePassword change = start(ChangePassword.class, nextStarted(more));
 		type(change, R.id.oldpw, "nope11");
-		type(change, R.id.newpw, "new222");
-		type(change, R.id.repw, "new222");
+		type(change, R.id.newpw, ODD_PASSWORD);
+		type(change, R.id.repw, ODD_PASSWORD);
 		click(change, R.id.changepw);
 		waitForToast("原密码不正确,请重新输入。");
 		type(change, R.id.oldpw, "old111");
 		type(change, R.id.repw, "new223");
 		click(change, R.id.changepw);
 		assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
-		type(change, R.id.repw, "new222");
+		type(change, R.id.repw, ODD_PASSWORD);
 		click(change, R.id.changepw);
 		assertStarted(LoginActivity.class, started(change));
 		assertFalse(UTil.getPersonSumbit(context()));
-		assertEquals("2", server("3401", "name=" + phone + "&pwd=new222").getString("resultCode"));
+		assertEquals("2", server("3401", "name=" + phone + "&pwd=" + encoded(ODD_PASSWORD)).getString("resultCode"));
 	}
 
 	/** A cell in the area, made by SQL (no handler makes cells); returns its id. */
@@ -177,12 +196,18 @@ public class AccountIT extends ClientITSupport {
 		return id;
 	}
 
-	/** Clicks the screen's "send code" button and returns the code the server sent (by SMS). */
-	private String requestCode(Activity screen, int button) throws Exception {
-		context().getSharedPreferences("config", 0).edit().remove("correntnumber").commit();
+	/** Clicks the screen's "send code" button and returns the code the server sent (by SMS) to the account. */
+	private String requestCode(Activity screen, int button, String account) throws Exception {
+		sql("DELETE FROM verifycode WHERE account=?", account);
+		ShadowToast.reset();
 		click(screen, button);
-		waitFor("the code", () -> UTil.getcorrentnumber(context()).length() == 6);
-		return UTil.getcorrentnumber(context());
+		waitForToast("验证码已发送。");
+		return code(account);
+	}
+
+	/** The text as a query value. */
+	private static String encoded(String text) throws Exception {
+		return URLEncoder.encode(text, "UTF-8");
 	}
 
 	/** Picks the area's only cell on the cell screen, as SelectVillageActivity leads to it. */
