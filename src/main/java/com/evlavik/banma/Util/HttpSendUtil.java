@@ -15,11 +15,15 @@ import com.evlavik.banma.Adapter.MyListView;
 import com.evlavik.banma.R;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
+import java.nio.charset.Charset;
 import java.util.ArrayList;
+
+import org.apache.http.entity.ByteArrayEntity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -71,6 +75,17 @@ public  class HttpSendUtil {
 	/**该变量是等待提示中显示的文字。
 	 * */
 	private String notimessage;
+
+	/** Form fields that the next request sends in its body, or null. */
+	private String body;
+
+	/**
+	 * The next request sends these form fields (values URL-encoded, e.g. "pwd=..") in its POST body
+	 * rather than in its URL, where server and proxy logs record them.
+	 */
+	public void setBody(String body) {
+		this.body = body;
+	}
 	public String getMessage() {
 		return message;
 	}
@@ -138,8 +153,16 @@ public  class HttpSendUtil {
 				getListView().setEnabled(false);
 			}
 
+			RequestParams params = null;
+			if (body != null) {
+				ByteArrayEntity entity = new ByteArrayEntity(body.getBytes(Charset.forName("UTF-8")));
+				entity.setContentType("application/x-www-form-urlencoded");
+				params = new RequestParams();
+				params.setBodyEntity(entity);
+				body = null;
+			}
 			httpUtils.send(HttpRequest.HttpMethod.POST,
-					Url.replace(" ", ""),
+					Url.replace(" ", ""), params,
 					new RequestCallBack<String>() {
 						@Override
 						public void onFailure(HttpException arg0, String arg1) {

@@ -68,9 +68,10 @@ public class LoginActivity extends Activity {
 				if (TextUtils.isEmpty(password.getText())) {
 					UTil.ShowToast(this, "请输入密码");
 				} else {
-					//发送登录请求
+					//发送登录请求, 密码放在请求体里
+					httpSendUtil.setBody("pwd=" + Uri.encode(password.getText().toString()));
 					httpSendUtil.sendrequest(MyApplication.BaseUrl + "/banma_interface/3401.do?name="
-							+ Uri.encode(loginname.getText().toString()) + "&pwd=" + Uri.encode(password.getText().toString()));
+							+ Uri.encode(loginname.getText().toString()));
 					state = "login";
 				}
 

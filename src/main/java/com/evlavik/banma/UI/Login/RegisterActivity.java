@@ -172,8 +172,9 @@ public class RegisterActivity extends Activity {
 		}
 		// 验证码由后台核对
 		if (!(checknumber_edit.getText() + "").equals("")) {
+			httpSendUtil.setBody("pwd=" + Uri.encode(password.getText().toString()));
 			httpSendUtil.sendrequest(MyApplication.BaseUrl + "/banma_interface/3402.do?name=" + Uri.encode(Account.getText().toString())
-					+ "&pwd=" + Uri.encode(password.getText().toString()) + "&flag=" + flag + "&cellId=" + cellid
+					+ "&flag=" + flag + "&cellId=" + cellid
 					+ "&code=" + Uri.encode(checknumber_edit.getText().toString()));
 			 state = "register";
 		} else {

@@ -120,18 +120,17 @@ public class RegisterTwoActivity extends Activity implements View.OnClickListene
 		case R.id.btn_register:
 			if ((password.getText() + "").equals(repeatpassword.getText() + "")) {
 				if (agree.isChecked()) {
-					//请求服务器注册
+					//请求服务器注册, 密码放在请求体里
+					httpSendUtil.setBody("pwd=" + Uri.encode(password.getText().toString()));
 					httpSendUtil
 							.sendrequest( MyApplication.BaseUrl +
 									"/banma_interface/3402.do?name=" + Uri.encode(phoneNum)
-											+ "&pwd="
-											+ Uri.encode(password.getText().toString()) + "&flag="
+											+ "&flag="
 											+ "0" + "&cellId=" + cellid
 											+ "&code=" + Uri.encode(getIntent().getStringExtra("code")));
 					System.out.println( MyApplication.BaseUrl  +
 							"/banma_interface/3402.do?name=" + phoneNum
-							+ "&pwd="
-							+ "***" + "&flag=" + "0" + "&cellId="
+							+ "&flag=" + "0" + "&cellId="
 							+ cellid);
 					state = "register";
 				} else {

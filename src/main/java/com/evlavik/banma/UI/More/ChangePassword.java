@@ -80,18 +80,16 @@ public class ChangePassword extends Activity {
 			return;
 		}
 		if(getIntent().getBooleanExtra("isfind", false)){
+			httpSendUtil.setBody("pwd=" + Uri.encode(newpw.getText().toString()));
 			httpSendUtil.sendrequest( MyApplication.BaseUrl + "/banma_interface/3446.do?memberId="
 					+ Uri.encode(getIntent().getStringExtra("phoneNum").toString())
-					+ "&pwd="
-					+ Uri.encode(newpw.getText().toString())
 					+"&flag=0"
 					+ "&code=" + Uri.encode(getIntent().getStringExtra("code")));
 		}else{
-			httpSendUtil.sendrequest( MyApplication.BaseUrl + "/banma_interface/3441.do?memberId="
-					+ UTil.getPersonid(this)
-					+ "&pwd="
-					+ Uri.encode(oldpw.getText().toString()) + "&rpwd="
+			httpSendUtil.setBody("pwd=" + Uri.encode(oldpw.getText().toString()) + "&rpwd="
 					+ Uri.encode(newpw.getText().toString()));
+			httpSendUtil.sendrequest( MyApplication.BaseUrl + "/banma_interface/3441.do?memberId="
+					+ UTil.getPersonid(this));
 		}
 		
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,9 +19,15 @@ import com.evlavik.banma.UI.More.More;
 import com.evlavik.banma.UI.More.SelectVillageActivity;
 import com.evlavik.banma.UI.More.SelectVillageDetailsActivity;
 import com.evlavik.banma.Util.UTil;
+import com.evlavik.banma.application.MyApplication;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -189,6 +196,42 @@ public class AccountIT extends ClientITSupport {
 		assertEquals("2", server("3401", "name=" + phone + "&pwd=" + encoded(ODD_PASSWORD)).getString("resultCode"));
 	}
 
+	@Test
+	public void passwordsTravelInTheRequestBody() throws Exception {
+		List<String[]> requests = new CopyOnWriteArrayList<>();
+		HttpServer capture = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		capture.createContext("/", exchange -> {
+			requests.add(new String[] { exchange.getRequestURI().toString(),
+					new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8) });
+			byte[] reply = "{\"resultCode\":\"1\",\"msg\":\"-\"}".getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, reply.length);
+			exchange.getResponseBody().write(reply);
+			exchange.close();
+		});
+		capture.start();
+		try {
+			MyApplication.BaseUrl = "http://127.0.0.1:" + capture.getAddress().getPort();
+			LoginActivity login = start(LoginActivity.class);
+			type(login, R.id.loginname, "13900000000");
+			type(login, R.id.loginpassword, ODD_PASSWORD);
+			click(login, R.id.login);
+			waitFor("the log-in request", () -> requests.size() == 1);
+			RegisterTwoActivity two = start(RegisterTwoActivity.class, new Intent(context(), RegisterTwoActivity.class)
+					.putExtra("phoneNum", "13900000000").putExtra("code", "123456"));
+			type(two, R.id.et_paw, ODD_PASSWORD);
+			type(two, R.id.et_pawtwo, ODD_PASSWORD);
+			click(two, R.id.iv_agree);
+			click(two, R.id.btn_register);
+			waitFor("the sign-up request", () -> requests.size() == 2);
+		} finally {
+			capture.stop(0);
+		}
+		for (String[] request : requests) {
+			assertFalse(request[0], request[0].contains(Uri.encode(ODD_PASSWORD)));
+			assertEquals("pwd=" + Uri.encode(ODD_PASSWORD), request[1]);
+		}
+	}
+
 	/** A cell in the area, made by SQL (no handler makes cells); returns its id. */
 	private String newCell(String name, String areaId) throws Exception {
 		String id = newId();
@@ -201,6 +244,7 @@ public class AccountIT extends ClientITSupport {
 		sql("DELETE FROM verifycode WHERE account=?", account);
 		ShadowToast.reset();
 		click(screen, button);
+		waitFor("the code", () -> code(account) != null);
 		waitForToast("验证码已发送。");
 		return code(account);
 	}
