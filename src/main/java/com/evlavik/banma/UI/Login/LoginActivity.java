@@ -3,6 +3,7 @@ package com.evlavik.banma.UI.Login;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -67,9 +68,10 @@ public class LoginActivity extends Activity {
 				if (TextUtils.isEmpty(password.getText())) {
 					UTil.ShowToast(this, "请输入密码");
 				} else {
-					//发送登录请求
+					//发送登录请求, 密码放在请求体里
+					httpSendUtil.setBody("pwd=" + Uri.encode(password.getText().toString()));
 					httpSendUtil.sendrequest(MyApplication.BaseUrl + "/banma_interface/3401.do?name="
-							+ loginname.getText() + "&pwd=" + password.getText());
+							+ Uri.encode(loginname.getText().toString()));
 					state = "login";
 				}
 

@@ -2,6 +2,7 @@ package com.evlavik.banma.UI.More;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -79,17 +80,16 @@ public class ChangePassword extends Activity {
 			return;
 		}
 		if(getIntent().getBooleanExtra("isfind", false)){
+			httpSendUtil.setBody("pwd=" + Uri.encode(newpw.getText().toString()));
 			httpSendUtil.sendrequest( MyApplication.BaseUrl + "/banma_interface/3446.do?memberId="
-					+ getIntent().getStringExtra("phoneNum").toString()
-					+ "&pwd="
-					+ newpw.getText()
-					+"&flag=0");
+					+ Uri.encode(getIntent().getStringExtra("phoneNum").toString())
+					+"&flag=0"
+					+ "&code=" + Uri.encode(getIntent().getStringExtra("code")));
 		}else{
+			httpSendUtil.setBody("pwd=" + Uri.encode(oldpw.getText().toString()) + "&rpwd="
+					+ Uri.encode(newpw.getText().toString()));
 			httpSendUtil.sendrequest( MyApplication.BaseUrl + "/banma_interface/3441.do?memberId="
-					+ UTil.getPersonid(this)
-					+ "&pwd="
-					+ oldpw.getText() + "&rpwd="
-					+ newpw.getText());
+					+ UTil.getPersonid(this));
 		}
 		
 	}
