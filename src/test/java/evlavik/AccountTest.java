@@ -114,6 +114,7 @@ public class AccountTest extends ServerTestSupport {
 		String phone = newPhone();
 		String id = register(phone, "old111", "cell-1");
 		assertEquals("原密码不正确,请重新输入。", call("3441", "memberId", id, "pwd", "nope", "rpwd", "new222").getString("msg"));
+		assertEquals("新密码为空。", call("3441", "memberId", id, "pwd", "old111", "rpwd", "").getString("msg"));
 		assertEquals("3", call("3441", "memberId", id, "pwd", "old111", "rpwd", "new222").getString("resultCode"));
 		assertEquals("2", call("3401", "name", phone, "pwd", "new222").getString("resultCode"));
 	}

@@ -60,6 +60,11 @@ public class MemberUpdatePwd extends BaseAction {
 				falg = false;
 				sendFailureMessage(response, "密码为空。");
 			}
+			if (falg && StringUtils.isBlank(rpwd)) {
+				log.debug("rpwd为空");
+				falg = false;
+				sendFailureMessage(response, "新密码为空。");
+			}
 			if(falg){
 				updatePwdShow(memberId, pwd,rpwd,request, response);
 			}
