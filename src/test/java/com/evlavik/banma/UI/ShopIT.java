@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -46,6 +47,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -356,6 +358,114 @@ public class ShopIT extends ClientITSupport {
 		assertEquals("订单状态：等待确认", tv(d, R.id.tv_Statu));
 		assertEquals("货到付款", tv(d, R.id.tv_paytype));
 		assertEquals(1, rows(d.findViewById(R.id.lv_dingdan)));
+	}
+
+	/** Taps a button of the goods row at this position and waits for the cart count. */
+	private void tapGoods(FoodDeatils f, int position, int button, String count) throws Exception {
+		row(f.findViewById(R.id.food_details), position).findViewById(button).performClick();
+		waitFor("cart count " + count, () -> count.equals(tv(f, R.id.tv_buybar)));
+	}
+
+	@Test
+	public void menuCountsAndTheCartAfterChangesOnBothScreens() throws Exception {
+		member();
+		String shop = shop(newId(), "c", "Noodle House", "4", "20");
+		String hot = goodsCategory(shop, "A hot");
+		goods(shop, hot, "Dumplings", "12.5");
+		goods(shop, hot, "Rice", "10");
+		goods(shop, goodsCategory(shop, "B drinks"), "Cola", "3");
+		ActivityController<FoodDeatils> fC = Robolectric.buildActivity(FoodDeatils.class, openShop(shop, "Noodle House", "20", "0")).setup();
+		FoodDeatils f = fC.get();
+		AdapterView<?> goods = f.findViewById(R.id.food_details);
+		waitFor("menu", () -> rows(goods) == 2);
+		assertEquals("Rice", text(row(goods, 1), R.id.tv_title));
+
+		// one rice, then its minus tapped twice before either tap is handled
+		tapGoods(f, 1, R.id.iv_donghua, "1");
+		View rice = row(goods, 1);
+		rice.findViewById(R.id.iv_remove).performClick();
+		rice.findViewById(R.id.iv_remove).performClick();
+		waitFor("no rice", () -> "0".equals(tv(f, R.id.tv_buybar)));
+
+		// two dumplings to the cart and back, then two rice in their place
+		tapGoods(f, 0, R.id.iv_donghua, "1");
+		tapGoods(f, 0, R.id.iv_buy, "2");
+		click(f, R.id.tv_shopbus);
+		ActivityController<ShopBusActivity> busC = Robolectric.buildActivity(ShopBusActivity.class, nextStarted(f)).setup();
+		assertEquals(1, rows(busC.get().findViewById(R.id.shopbus_lv)));
+		busC.pause();
+		restart(fC);
+		tapGoods(f, 1, R.id.iv_donghua, "3");
+		tapGoods(f, 1, R.id.iv_buy, "4");
+		tapGoods(f, 0, R.id.iv_remove, "3");
+		tapGoods(f, 0, R.id.iv_remove, "2");
+		assertEquals("查看购物车", tv(f, R.id.tv_shopbus));
+		click(f, R.id.tv_shopbus);
+		ShopBusActivity bus = start(ShopBusActivity.class, nextStarted(f));
+		AdapterView<?> lines = bus.findViewById(R.id.shopbus_lv);
+		assertEquals(1, rows(lines));
+		assertEquals("Rice", text(row(lines, 0), R.id.shop_name));
+
+		// another category: the list lets go of the old rows at once
+		clickRow(f.findViewById(R.id.food_lv), 1);
+		assertEquals(0, goods.getCount());
+		waitFor("drinks", () -> rows(goods) == 1 && "Cola".equals(text(row(goods, 0), R.id.tv_title)));
+	}
+
+	private static Goods line(String name, String price, int number) {
+		Goods g = new Goods();
+		g.setId(newId());
+		g.setName(name);
+		g.setPrice(price);
+		g.setNumber(number);
+		return g;
+	}
+
+	/** The cart as FoodDeatils opens it, for a shop delivering from 30. */
+	private Intent cart(ArrayList<Goods> lines, String num, String money) {
+		Bundle bundle = new Bundle();
+		if (lines != null) {
+			bundle.putSerializable("list", lines);
+		}
+		return new Intent(context(), ShopBusActivity.class).putExtra("shop", bundle).putExtra("num", num)
+				.putExtra("money", money).putExtra("lowprice", "30").putExtra("shopId", newId()).putExtra("deliverTime", "30");
+	}
+
+	@Test
+	public void cartHintCountAndRowsAsTheyChange() throws Exception {
+		ArrayList<Goods> lines = new ArrayList<Goods>();
+		lines.add(line("Dumplings", "12.5", 3));
+		lines.add(line("Cola", "3", 1));
+		ShopBusActivity bus = start(ShopBusActivity.class, cart(lines, "4", "40.5"));
+		AdapterView<?> list = bus.findViewById(R.id.shopbus_lv);
+		// below the minimum and back above it, the hint following each tap
+		View dumplings = row(list, 0);
+		dumplings.findViewById(R.id.iv_reduce).performClick();
+		assertEquals("还差2.0起送", tv(bus, R.id.tv_canSend));
+		dumplings.findViewById(R.id.iv_reduce).performClick();
+		assertEquals("还差14.5起送", tv(bus, R.id.tv_canSend));
+		dumplings.findViewById(R.id.iv_plus).performClick();
+		assertEquals("还差2.0起送", tv(bus, R.id.tv_canSend));
+		assertEquals(View.GONE, bus.findViewById(R.id.tv_shopbus).getVisibility());
+		dumplings.findViewById(R.id.iv_plus).performClick();
+		assertEquals(View.VISIBLE, bus.findViewById(R.id.tv_shopbus).getVisibility());
+		assertEquals(View.GONE, bus.findViewById(R.id.tv_canSend).getVisibility());
+
+		// the cola's minus tapped again as its row empties: the cart count stays
+		View cola = row(list, 1);
+		View colaMinus = cola.findViewById(R.id.iv_reduce);
+		colaMinus.performClick();
+		colaMinus.performClick();
+		assertEquals("3", tv(bus, R.id.tv_buybar));
+		assertEquals(3, MyApplication.n);
+		// the emptied row shown again for the dumplings
+		assertEquals("Dumplings", text(data(list).getView(0, cola, (ViewGroup) list), R.id.shop_name));
+
+		// a cart opened without its list, then left
+		ActivityController<ShopBusActivity> empty = Robolectric.buildActivity(ShopBusActivity.class, cart(null, "0", "0.0")).setup();
+		assertEquals(View.VISIBLE, empty.get().findViewById(R.id.tv_wu).getVisibility());
+		empty.pause();
+		assertEquals(0, ((MyApplication) context()).changeList.size());
 	}
 
 	private static DatePicker findDatePicker(View v) {

@@ -61,6 +61,9 @@ public class RestaurantfoodActivity extends Activity {
 	
 	@Override
 	protected void onStart() {
+		// Back from a discount the list loads again from its first page, in place of the rows shown.
+		state="";
+		page=1;
 		initdata();
 		super.onStart();
 	}

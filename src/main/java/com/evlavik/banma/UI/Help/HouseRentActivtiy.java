@@ -86,12 +86,12 @@ public class HouseRentActivtiy extends Activity {
         // The point extra is required in the form "lat;lon". For example, "39.9;116.4" sends
         // dim=39.9 and longitude=116.4.
         String point = getIntent().getStringExtra("point");
-        // A null or empty name selects category browsing. The search branch always asks for page 1
-        // and sends convenientCategory=-1.
+        // A null or empty name selects category browsing. The search branch sends
+        // convenientCategory=-1.
         if (getIntent().getStringExtra("name") == null || getIntent().getStringExtra("name").equals("")) {
             httpSendUtil.sendrequest(MyApplication.BaseUrl + "/banma_interface/3419.do?page=" + page + "&rows=" + row + "&dim=" + (point.split(";")[0]) + "&longitude=" + (point.split(";")[1]) + "&convenientCategory=" + getIntent().getStringExtra("id") + "&cityId=" + sp.getString("cityId", ""));
         } else {
-            httpSendUtil.sendrequest(MyApplication.BaseUrl + "/banma_interface/3419.do?page=1" + "&rows=" + row + "&dim=" + (point.split(";")[0]) + "&longitude=" + (point.split(";")[1]) + "&name=" + getIntent().getStringExtra("name") + "&convenientCategory=-1" + "&cityId=" + sp.getString("cityId", ""));
+            httpSendUtil.sendrequest(MyApplication.BaseUrl + "/banma_interface/3419.do?page=" + page + "&rows=" + row + "&dim=" + (point.split(";")[0]) + "&longitude=" + (point.split(";")[1]) + "&name=" + getIntent().getStringExtra("name") + "&convenientCategory=-1" + "&cityId=" + sp.getString("cityId", ""));
         }
     }
 

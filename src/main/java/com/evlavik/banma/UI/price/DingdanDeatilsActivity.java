@@ -76,6 +76,10 @@ public class DingdanDeatilsActivity extends Activity {
 		@Override
 		public void handleMessage(Message msg) {
 			ArrayList<JSONObject> listobject = httpSendUtil.getListobject();
+			// A reply without an order leaves the screen as it is.
+			if (listobject == null || listobject.isEmpty()) {
+				return;
+			}
 			goodsordersList = new ArrayList<Goodsorder>();
 			mList = new ArrayList<Goods>();
 			
@@ -113,8 +117,7 @@ public class DingdanDeatilsActivity extends Activity {
 				}
 			}
 			
-			// Header fields are read from the first order only. The response must hold at least
-			// one, since get(0) on an empty list throws IndexOutOfBoundsException.
+			// Header fields are read from the first order only.
 			if(goodsordersList.get(0).getShopImg() != null){
 				imageLoader.DisplayImage(goodsordersList.get(0).getShopImg(), iv_img,
 						R.drawable.moren);

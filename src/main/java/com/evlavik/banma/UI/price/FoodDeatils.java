@@ -164,7 +164,9 @@ public class FoodDeatils extends Activity{
 					if (mList != null && goodsDetailList1 != null) {
 						// Collects every goods entry whose id was touched (mList) and whose count
 						// is above zero. It draws from goodsDetailList1, the pool of all
-						// categories loaded so far, not just the current one.
+						// categories loaded so far, not just the current one. The list is built
+						// afresh each time, so an item lowered to zero since is left out.
+						shopBusList.clear();
 						for (int j = 0; j < mList.size(); j++) {
 							for (int i = 0; i < goodsDetailList1.size(); i++) {
 								if (goodsDetailList1.get(i).getId()
@@ -443,8 +445,10 @@ public class FoodDeatils extends Activity{
 	 */
 	private void changeFood(int i) {
 		if (goodsDetailList != null) {
-			// The old category's items are removed at once, before the new request returns.
+			// The old category's items are removed at once, before the new request returns, and the
+			// list is told so it shows none of them.
 			goodsDetailList.clear();
+			adapter2.notifyDataSetChanged();
 		}
 		if (goodsList != null && goodsList.size() > 0) {
 			// i comes from food_lv, which is backed by goodsList, so it is within range.
@@ -811,7 +815,7 @@ public class FoodDeatils extends Activity{
 					numMap.remove(goodsDetailList.get(position2).getId());
 				}
 				if (goodsDetailList.get(position2).getNumber() <= 0) {
-					mList.remove(position2);
+					mList.remove(goodsDetailList.get(position2).getId());
 					goodsDetailList1.remove(goodsDetailList.get(position2)
 							.getId());
 				} else {

@@ -82,7 +82,14 @@ public class Pricemore extends Activity {
 					myadpter.notifyDataSetChanged();
 			} else if (state.equals("search")) {
 				arraypriceList = JSONTOJAVA.Price(httpSendUtil.getListobject());
-				myadpter.notifyDataSetChanged();
+				// A search answered before any price reply installs the adapter and listeners.
+				if (myadpter == null) {
+					myadpter = new MyAdpter();
+					list.setAdapter(myadpter);
+					headview();
+					footview();
+				} else
+					myadpter.notifyDataSetChanged();
 			}
 
 			else {
@@ -156,7 +163,9 @@ public class Pricemore extends Activity {
 		// Old prices are cleared and both lists redrawn before the request, so the highlight moves
 		// at once. The name is sent empty.
 		arraypriceList.clear();
-		myadpter.notifyDataSetChanged();
+		// Before the first price reply there is no myadpter yet, and no prices to clear.
+		if (myadpter != null)
+			myadpter.notifyDataSetChanged();
 		adpter.notifyDataSetChanged();
 
 		httpSendUtil.sendrequest(MyApplication.BaseUrl + "/banma_interface/3415.do?page=" + page + "&rows=" + row + "&name=" +  "&priceCategoryId=" + arrayList.get(position).getId());

@@ -145,10 +145,12 @@ public class ShopBusActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		// Replaces changeList with the current cart contents, including changed counts, each time
-		// the screen pauses.
+		// the screen pauses. A cart opened without a list leaves it empty.
 		myApplication.changeList.clear();
 		myApplication = (MyApplication) getApplication();
-		myApplication.changeList.addAll(goodsList);
+		if (goodsList != null) {
+			myApplication.changeList.addAll(goodsList);
+		}
 	}
 
 	class MyAdapter extends BaseAdapter {
@@ -174,7 +176,8 @@ public class ShopBusActivity extends Activity {
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {
 			ViewHolder holder = null;
-			if (convertView == null) {
+			// A row whose count reached zero has lost its contents, so it is not reused.
+			if (convertView == null || ((ViewGroup) convertView).getChildCount() == 0) {
 				convertView = LayoutInflater.from(ShopBusActivity.this)
 						.inflate(R.layout.shopbusitem, null);
 				holder = new ViewHolder();
@@ -256,6 +259,8 @@ public class ShopBusActivity extends Activity {
 					if (lowp - MyApplication.m <= 0) {
 						tv_bus.setVisibility(View.VISIBLE);
 						tv_canSend.setVisibility(View.GONE);
+					} else {
+						tv_canSend.setText("还差" + (lowp - MyApplication.m) + "起送");
 					}
 					if (shop_shu <= 0) {
 						goodsList.get(position).setNumber(0);
@@ -297,10 +302,11 @@ public class ShopBusActivity extends Activity {
 					// 控制购物车数量
 					String string = tv_buybar.getText().toString();
 					int num = Integer.parseInt(string);
-					if (num > 0) {
+					// A row already at zero takes nothing off the cart count.
+					if (num > 0 && Integer.parseInt(shuText) > 0) {
 						num--;
 						tv_buybar.setText(num + "");
-					} else {
+					} else if (num <= 0) {
 						tv_buybar.setText("0");
 					}
 					// 全局数据

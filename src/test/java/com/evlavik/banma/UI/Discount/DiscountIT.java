@@ -18,6 +18,8 @@ import com.evlavik.banma.R;
 import com.evlavik.banma.application.MyApplication;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Discounts (issue 7, job 1): a category page by page, one discount with its image, collecting it and back. */
 public class DiscountIT extends ClientITSupport {
@@ -97,5 +99,23 @@ public class DiscountIT extends ClientITSupport {
 		click(collected, R.id.addlike);
 		waitForToast("取消收藏成功。");
 		assertEquals("加入收藏", text(collected.getWindow().getDecorView(), R.id.addlike));
+	}
+
+	@Test
+	public void backFromADiscountTheListStartsAgainFromItsFirstPage() throws Exception {
+		discounts();
+		ActivityController<RestaurantfoodActivity> screen = Robolectric.buildActivity(RestaurantfoodActivity.class,
+				new Intent(context(), RestaurantfoodActivity.class).putExtra("id", 5)).setup();
+		RestaurantfoodActivity food = screen.get();
+		MyListView list = (MyListView) food.findViewById(R.id.listView);
+		waitFor("the first page", () -> rows(list).getCount() == 10);
+		list.footLoadingListener.onFootLoading();
+		waitFor("the second page", () -> rows(list).getCount() == 12);
+		list.performItemClick(rows(list).getView(11, null, list), 12, 12);
+		assertEquals(OfferDetailsActivity.class.getName(), nextStarted(food).getComponent().getClassName());
+
+		screen.pause().stop().restart().start().resume();
+		waitFor("the first page again", () -> rows(list).getCount() == 10);
+		assertEquals("优惠0", text(rows(list).getView(0, null, list), R.id.tv_helpname));
 	}
 }

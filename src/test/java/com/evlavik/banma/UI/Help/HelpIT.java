@@ -25,6 +25,9 @@ import com.evlavik.banma.application.MyApplication;
 
 import evlavik.entity.convenientshop.Convenientshop;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Test;
 
 /** The convenience tab (issue 7, job 2): my location, a category's shops nearest first, a search, a shop. */
@@ -103,6 +106,25 @@ public class HelpIT extends ClientITSupport {
 		waitFor("the search results", () -> rows(results).getCount() == 1);
 		assertEquals(far, ((Convenientshop) start(ConvenienceActivity.class, tapFirst(found, results)).getIntent()
 				.getSerializableExtra("object")).getId());
+	}
+
+	@Test
+	public void searchResultsPageByPage() throws Exception {
+		sql("DELETE FROM convenientshop WHERE title LIKE '搜索店%'");
+		for (int i = 0; i < 12; i++) {
+			shop("搜索店" + i, 30.25 + i * 0.01, 120.16);
+		}
+		HouseRentActivtiy found = start(HouseRentActivtiy.class, new Intent(context(), HouseRentActivtiy.class)
+				.putExtra("name", "搜索店").putExtra("point", "30.25;120.16"));
+		MyListView results = (MyListView) found.findViewById(R.id.HouseRent_list);
+		waitFor("the first page", () -> rows(results).getCount() == 10);
+		results.footLoadingListener.onFootLoading();
+		waitFor("the second page", () -> rows(results).getCount() == 12);
+		Set<String> titles = new HashSet<String>();
+		for (int i = 0; i < 12; i++) {
+			titles.add(text(rows(results).getView(i, null, results), R.id.tv_itemtitle));
+		}
+		assertEquals(12, titles.size());
 	}
 
 	private Intent tapFirst(HouseRentActivtiy screen, MyListView list) {

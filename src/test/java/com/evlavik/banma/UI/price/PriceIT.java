@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -25,6 +26,8 @@ import evlavik.entity.price.Price;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** 物价: the tab host, news, bulletins, house-price filings and commodity prices. */
 public class PriceIT extends ClientITSupport {
@@ -147,6 +150,50 @@ public class PriceIT extends ClientITSupport {
 		tap(strip.getChildAt(1));
 		waitFor("the grain", () -> rows(list) == 1
 				&& "大米".equals(((Price) list.getAdapter().getItem(1)).getName()));
+	}
+
+	@Test
+	public void aCategoryOrASearchBeforeTheFirstPricesArrive() throws Exception {
+		sql("DELETE FROM pricecategory");
+		String vegetables = newId(), grain = newId();
+		sql("INSERT INTO pricecategory (id, title, createdate) VALUES (?, '蔬菜', '2024-01-01 08:00:00')", vegetables);
+		sql("INSERT INTO pricecategory (id, title, createdate) VALUES (?, '粮油', '2024-01-02 08:00:00')", grain);
+		sql("INSERT INTO price (id, name, place, price, pricecategoryid, createdate) VALUES (?, '大白菜', '城东市场', '1.20', ?, NOW())", newId(), vegetables);
+		sql("INSERT INTO price (id, name, place, price, pricecategoryid, createdate) VALUES (?, '大米', '粮油店', '3.00', ?, NOW())", newId(), grain);
+
+		ActivityController<Pricemore> byCategory = Robolectric.buildActivity(Pricemore.class).create();
+		Pricemore more = byCategory.get();
+		MyhorizaonListView strip = more.findViewById(R.id.horizaonlist);
+		untilCategories(strip);
+		more.horizaonlist(strip, null, 1, 1);
+		byCategory.start().resume().visible();
+		ListView list = more.findViewById(R.id.listView);
+		waitFor("the prices", () -> rows(list) == 1);
+
+		ActivityController<Pricemore> byName = Robolectric.buildActivity(Pricemore.class).create();
+		Pricemore search = byName.get();
+		untilCategories(search.findViewById(R.id.horizaonlist));
+		type(search, R.id.pricemore_serach, "白菜");
+		search.findViewById(R.id.pricemore_serachiv).performClick();
+		byName.start().resume().visible();
+		ListView found = search.findViewById(R.id.listView);
+		waitFor("the cabbage", () -> rows(found) == 1 && "大白菜".equals(((Price) found.getAdapter().getItem(1)).getName()));
+	}
+
+	/**
+	 * Runs the main looper one task at a time until the category strip has its adapter, so the
+	 * first price reply, asked for then, is not yet handled.
+	 */
+	private static void untilCategories(MyhorizaonListView strip) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (strip.getAdapter() == null && System.currentTimeMillis() < end) {
+			if (shadowOf(Looper.getMainLooper()).isIdle()) {
+				Thread.sleep(5);
+			} else {
+				shadowOf(Looper.getMainLooper()).runOneTask();
+			}
+		}
+		assertTrue(strip.getAdapter() != null);
 	}
 
 	/** Rows of a pull-to-refresh list, without its header and footer. */
