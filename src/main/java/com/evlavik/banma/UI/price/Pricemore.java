@@ -66,9 +66,12 @@ public class Pricemore extends Activity {
 				adpter = new MyhoriablelistAdpter();
 				horizaonlist.setAdapter(adpter);
 				// Runs while state is still "init", so it asks for a page of the first category.
-				// State then becomes "clicklist" so that reply fills the price list.
-				initdata();
-				state = "clicklist";
+				// State then becomes "clicklist" so that reply fills the price list. With no
+				// category there are no prices to ask for.
+				if (!arrayList.isEmpty()) {
+					initdata();
+					state = "clicklist";
+				}
 			} else if (state.equals("clicklist")) {
 				arraypriceList = JSONTOJAVA.Price(httpSendUtil.getListobject());
 				// The first price reply installs the adapter and the refresh and load-more
@@ -133,6 +136,9 @@ public class Pricemore extends Activity {
 
 			@Override
 			public void onClick(View v) {
+				// Without a category there is nothing to search in.
+				if (arrayList == null || arrayList.isEmpty())
+					return;
 				page = 1;
 				searching = true;
 				// Search always asks for page one with 10 rows in the selected category, using the

@@ -180,6 +180,19 @@ public class PriceIT extends ClientITSupport {
 		waitFor("the cabbage", () -> rows(found) == 1 && "大白菜".equals(((Price) found.getAdapter().getItem(1)).getName()));
 	}
 
+	@Test
+	public void noPriceCategoriesYet() throws Exception {
+		sql("DELETE FROM pricecategory");
+		Pricemore more = start(Pricemore.class);
+		waitForToast("无数据");
+		MyhorizaonListView strip = more.findViewById(R.id.horizaonlist);
+		waitFor("the empty strip", () -> strip.getAdapter() != null);
+		assertEquals(0, strip.getAdapter().getCount());
+		type(more, R.id.pricemore_serach, "白菜");
+		click(more, R.id.pricemore_serachiv);
+		assertEquals(0, rows((ListView) more.findViewById(R.id.listView)));
+	}
+
 	/**
 	 * Runs the main looper one task at a time until the category strip has its adapter, so the
 	 * first price reply, asked for then, is not yet handled.
