@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -391,7 +392,7 @@ public class ShopIT extends ClientITSupport {
 		tapGoods(f, 0, R.id.iv_donghua, "1");
 		tapGoods(f, 0, R.id.iv_buy, "2");
 		click(f, R.id.tv_shopbus);
-		ActivityController<ShopBusActivity> busC = Robolectric.buildActivity(ShopBusActivity.class, nextStarted(f)).setup();
+		ActivityController<ShopBusActivity> busC = Robolectric.buildActivity(ShopBusActivity.class, delivered(nextStarted(f))).setup();
 		assertEquals(1, rows(busC.get().findViewById(R.id.shopbus_lv)));
 		busC.pause();
 		restart(fC);
@@ -399,6 +400,10 @@ public class ShopIT extends ClientITSupport {
 		tapGoods(f, 1, R.id.iv_buy, "4");
 		tapGoods(f, 0, R.id.iv_remove, "3");
 		tapGoods(f, 0, R.id.iv_remove, "2");
+		// back from the shop's detail, the dumplings stay at none
+		restart(fC);
+		assertEquals(View.INVISIBLE, row(goods, 0).findViewById(R.id.tv_shuliang).getVisibility());
+		assertEquals("2", tv(f, R.id.tv_buybar));
 		assertEquals("查看购物车", tv(f, R.id.tv_shopbus));
 		click(f, R.id.tv_shopbus);
 		ShopBusActivity bus = start(ShopBusActivity.class, nextStarted(f));
@@ -410,6 +415,18 @@ public class ShopIT extends ClientITSupport {
 		clickRow(f.findViewById(R.id.food_lv), 1);
 		assertEquals(0, goods.getCount());
 		waitFor("drinks", () -> rows(goods) == 1 && "Cola".equals(text(row(goods, 0), R.id.tv_title)));
+	}
+
+	/** The intent as the system hands it to the screen started: a copy, its extras with it. */
+	private static Intent delivered(Intent intent) {
+		Parcel parcel = Parcel.obtain();
+		try {
+			intent.writeToParcel(parcel, 0);
+			parcel.setDataPosition(0);
+			return Intent.CREATOR.createFromParcel(parcel);
+		} finally {
+			parcel.recycle();
+		}
 	}
 
 	private static Goods line(String name, String price, int number) {

@@ -68,8 +68,8 @@ public class DingdanDeatilsActivity extends Activity {
 	private TextView title;
 	
 	/**
-	 * Both lists are rebuilt on every message, so a repeated response replaces the shown data
-	 * rather than adding to it.
+	 * Both lists are rebuilt on every message with an order, so a repeated response replaces the
+	 * shown data rather than adding to it.
 	 */
 	private Handler handler = new Handler(){
 

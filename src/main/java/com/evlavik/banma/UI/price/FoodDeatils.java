@@ -341,6 +341,8 @@ public class FoodDeatils extends Activity{
 					}
 				}
 			}
+			// Applied once: a later return from another screen keeps the counts changed here since.
+			myApplication.changeList.clear();
 		}
 	}
 
