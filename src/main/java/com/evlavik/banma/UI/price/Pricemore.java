@@ -66,9 +66,12 @@ public class Pricemore extends Activity {
 				adpter = new MyhoriablelistAdpter();
 				horizaonlist.setAdapter(adpter);
 				// Runs while state is still "init", so it asks for a page of the first category.
-				// State then becomes "clicklist" so that reply fills the price list.
-				initdata();
-				state = "clicklist";
+				// State then becomes "clicklist" so that reply fills the price list. With no
+				// category there are no prices to ask for.
+				if (!arrayList.isEmpty()) {
+					initdata();
+					state = "clicklist";
+				}
 			} else if (state.equals("clicklist")) {
 				arraypriceList = JSONTOJAVA.Price(httpSendUtil.getListobject());
 				// The first price reply installs the adapter and the refresh and load-more
@@ -82,7 +85,14 @@ public class Pricemore extends Activity {
 					myadpter.notifyDataSetChanged();
 			} else if (state.equals("search")) {
 				arraypriceList = JSONTOJAVA.Price(httpSendUtil.getListobject());
-				myadpter.notifyDataSetChanged();
+				// A search answered before any price reply installs the adapter and listeners.
+				if (myadpter == null) {
+					myadpter = new MyAdpter();
+					list.setAdapter(myadpter);
+					headview();
+					footview();
+				} else
+					myadpter.notifyDataSetChanged();
 			}
 
 			else {
@@ -126,6 +136,9 @@ public class Pricemore extends Activity {
 
 			@Override
 			public void onClick(View v) {
+				// Without a category there is nothing to search in.
+				if (arrayList == null || arrayList.isEmpty())
+					return;
 				page = 1;
 				searching = true;
 				// Search always asks for page one with 10 rows in the selected category, using the
@@ -156,7 +169,9 @@ public class Pricemore extends Activity {
 		// Old prices are cleared and both lists redrawn before the request, so the highlight moves
 		// at once. The name is sent empty.
 		arraypriceList.clear();
-		myadpter.notifyDataSetChanged();
+		// Before the first price reply there is no myadpter yet, and no prices to clear.
+		if (myadpter != null)
+			myadpter.notifyDataSetChanged();
 		adpter.notifyDataSetChanged();
 
 		httpSendUtil.sendrequest(MyApplication.BaseUrl + "/banma_interface/3415.do?page=" + page + "&rows=" + row + "&name=" +  "&priceCategoryId=" + arrayList.get(position).getId());
