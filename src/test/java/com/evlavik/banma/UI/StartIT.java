@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TabHost;
 
 import com.evlavik.banma.ClientITSupport;
@@ -15,6 +16,8 @@ import com.evlavik.banma.UI.Login.LoginActivity;
 import com.evlavik.banma.UI.home.Home;
 import com.evlavik.banma.UI.home.LinliActivityList;
 import com.evlavik.banma.UI.home.NearByActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 
@@ -27,6 +30,8 @@ public class StartIT extends ClientITSupport {
 		waitFor("the tab screen to be opened", () -> splash.isFinishing());
 		Intent home = nextStarted(splash);
 		assertEquals(JinCaiZhiHomeActivity.class.getName(), home.getComponent().getClassName());
+		// and the ten second fallback opens it no second time
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 		assertNull("opened twice", nextStarted(splash));
 
 		JinCaiZhiHomeActivity tabs = start(JinCaiZhiHomeActivity.class, home);

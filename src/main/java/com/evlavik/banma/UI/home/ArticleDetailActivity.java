@@ -239,11 +239,14 @@ public class ArticleDetailActivity extends Activity implements View.OnClickListe
 			}
 			break;
 		case R.id.btn_comment://查看评论
+			// Does nothing until the article reply has arrived, since articles is filled there.
+			if (articles == null) {
+				break;
+			}
 			Intent intent=new Intent(this,CommentActivity.class);
 			
 			intent.putExtra("articleId", articleId);
 			
-			// Needs the article reply to have arrived, since articles is filled there.
 			intent.putExtra("commentName",articles.get(0).getPublishName());
 			intent.putExtra("commentTime",articles.get(0).getPublishdate());
 			intent.putExtra("commentTitle",articles.get(0).getTitle());

@@ -180,6 +180,10 @@ public class FabuActivity extends Activity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// A cancelled camera, gallery or crop adds nothing.
+		if (resultCode != RESULT_OK) {
+			return;
+		}
 		switch (requestCode) {
 		// A camera result goes on to cropping. Request code 0 adds the picked image.
 		case PIC_FROM_CAMERA:

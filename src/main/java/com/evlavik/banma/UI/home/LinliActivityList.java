@@ -118,8 +118,6 @@ public class LinliActivityList extends Activity implements XListView.IXListViewL
 	@OnItemClick(R.id.lv_linlicontent)
 	public void OnclickList(AdapterView<?> parent, View view, int position,
 			long id) {
-		// The next reload starts again from the first page.
-		page=1;
 		state = "";
 		// Kept static so the row survives the detail screen; the next "initData" load scrolls back
 		// to it.

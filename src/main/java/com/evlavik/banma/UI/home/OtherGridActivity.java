@@ -68,7 +68,7 @@ public class OtherGridActivity extends Activity implements View.OnClickListener,
 	private String sectionId, classifyId, classifyName,allowPublish;
 
 	/**
-	 * Page number for the next content request. Only onRefresh and onResume reset it.
+	 * Page number for the next content request. onRefresh, onResume and a category tap reset it.
 	 */
 	private int pages = 1;// 作为传给服务器的请求数据的页数
 	/**
@@ -108,6 +108,9 @@ public class OtherGridActivity extends Activity implements View.OnClickListener,
 		super.onResume();
 		if (MyApplication.isChange) {
 			listData.clear();
+			if (myContentAdapter != null) {
+				myContentAdapter.notifyDataSetChanged();
+			}
 			//如果做了改变，就要刷新到原来的位置
 			if(refreshPager<10){
 				pages=1;
@@ -216,6 +219,7 @@ public class OtherGridActivity extends Activity implements View.OnClickListener,
 						myContentAdapter.notifyDataSetChanged();
 						// The response creates a new content adapter instead of appending.
 						state = "initData";
+						pages = 1;
 						initData(sectionCategories.get(position).getId(), 1);
 						classifyName = sectionCategories.get(position)
 								.getName();

@@ -128,6 +128,10 @@ public class PublishActivity extends Activity implements
 	ArrayList<File> files  = new ArrayList<File>() ;
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// 取消拍照、选图或裁剪时不添加图片
+		if (resultCode != RESULT_OK) {
+			return;
+		}
 		switch (requestCode) {
 		// 如果是直接从相册获取
 		case PIC_FROM＿LOCALPHOTO:

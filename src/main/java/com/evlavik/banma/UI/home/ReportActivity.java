@@ -137,6 +137,9 @@ public class ReportActivity extends Activity implements android.view.View.OnClic
 			}
 		    holder.classify.setText(reportTypes.get(position).getName());
 		    holder.checkBox.setId(position);
+		    // 复用的行先去掉旧监听，再按当前选中的位置显示勾选
+		    holder.checkBox.setOnCheckedChangeListener(null);
+		    holder.checkBox.setChecked(position == temp);
 		    holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				
 				@Override

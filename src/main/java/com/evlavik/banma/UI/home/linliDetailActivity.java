@@ -216,8 +216,11 @@ public class linliDetailActivity extends Activity {
 	@OnClick(R.id.detailcomment_feedback)
 	public void clickfdactivity(View v) {
 		if (UTil.getPersonSumbit(this)) {
-			// Both reply and like read listactivity.get(0), so they depend on the initial fetch
-			// having arrived.
+			// Both reply and like read listactivity.get(0), so they do nothing until the initial
+			// fetch has arrived.
+			if (listactivity == null) {
+				return;
+			}
 			UTil.showAlertdialog(this, httpSendUtil, null, listactivity.get(0) , false);
 			state = "feedback";
 		} else {
@@ -229,6 +232,9 @@ public class linliDetailActivity extends Activity {
 	@OnClick(R.id.detailcomment_dz)
 	public void clickdz(View v) {
 		if (UTil.getPersonSumbit(this)) {
+			if (listactivity == null) {
+				return;
+			}
 			httpSendUtil.sendrequest(MyApplication.BaseUrl
 					+ "/banma_interface/3437.do?activityId="
 					+ listactivity.get(0).getId() + "&memberId="

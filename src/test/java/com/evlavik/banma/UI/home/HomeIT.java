@@ -1,6 +1,9 @@
 package com.evlavik.banma.UI.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,13 +14,17 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evlavik.banma.ClientITSupport;
@@ -38,6 +45,8 @@ import javax.imageio.ImageIO;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The home tab (issue 4): one test per job, each making its own cell, section and data. */
@@ -75,6 +84,19 @@ public class HomeIT extends ClientITSupport {
 		View row = list.getAdapter().getView(position, null, list);
 		list.performItemClick(row, position, position);
 		return nextStarted(activity);
+	}
+
+	/** A finger tap on the view, at its place on the screen. */
+	private static void tap(View view) {
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		View strip = (View) view.getParent();
+		long now = SystemClock.uptimeMillis();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + 2, at[1] + 2, 0);
+			strip.dispatchTouchEvent(event);
+			event.recycle();
+		}
 	}
 
 	/** The adapter a list view shows, without its header and footer. */
@@ -190,6 +212,46 @@ public class HomeIT extends ClientITSupport {
 	}
 
 	@Test
+	public void boardPagesByCategoryAndAfterAReturn() throws Exception {
+		myCell();
+		String used = newId();
+		sql("INSERT INTO sectioncategory (id, name, sortnum, sectionid, isdeleted) VALUES (?, '二手', '2', ?, '0')", used, section);
+		for (int i = 0; i < 22; i++) {
+			String sql = "INSERT INTO article (id, publisher, sectioncategoryid, sectionid, title, content, publishdate, isdeleted)"
+					+ " VALUES (?, 'admin', ?, ?, ?, '', NOW() - INTERVAL ? MINUTE, '0')";
+			sql(sql, newId(), used, section, "二手" + i, i);
+			if (i < 11) {
+				sql(sql, newId(), category, section, "新鲜事" + i, i);
+			}
+		}
+		ActivityController<OtherGridActivity> screen = Robolectric.buildActivity(OtherGridActivity.class,
+				new Intent(context(), OtherGridActivity.class).putExtra("title", "邻里资讯").putExtra("sectionId", section)).setup();
+		OtherGridActivity board = screen.get();
+		waitFor("the first page", () -> rows(board, R.id.lv_content).getCount() == 10);
+		board.onLoadMore();
+		waitFor("the second page", () -> rows(board, R.id.lv_content).getCount() == 11);
+
+		// another category starts again from its first page
+		tap(((ViewGroup) board.findViewById(R.id.lv_horizontalListView)).getChildAt(1));
+		waitFor("the other category", () -> "二手0".equals(((Map<?, ?>) rows(board, R.id.lv_content).getItem(0)).get("title")));
+		board.onLoadMore();
+		waitFor("its second page", () -> rows(board, R.id.lv_content).getCount() > 10);
+		assertEquals(20, rows(board, R.id.lv_content).getCount());
+
+		// back from the twelfth after a change: the list lays out while it reloads what was seen, then pages on
+		tap(board, R.id.lv_content, 12);
+		MyApplication.isChange = true;
+		screen.pause().resume();
+		View content = board.findViewById(R.id.lv_content);
+		content.requestLayout();
+		content.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		content.layout(0, 0, 480, 800);
+		waitFor("the rows seen", () -> rows(board, R.id.lv_content).getCount() == 20);
+		board.onLoadMore();
+		waitFor("the third page", () -> rows(board, R.id.lv_content).getCount() == 22);
+	}
+
+	@Test
 	public void commentReplyAndReport() throws Exception {
 		myCell();
 		article("征集意见", "[]");
@@ -197,9 +259,15 @@ public class HomeIT extends ClientITSupport {
 				.getJSONArray("rows").get(0)).getString("id");
 		String reason = newId();
 		sql("INSERT INTO reportType (id, name) VALUES (?, ?)", reason, "广告" + reason);
+		sql("INSERT INTO reportType (id, name) VALUES (?, ?)", newId(), "谩骂" + reason);
 		String phone = newPhone();
 		signIn(registerMember(phone, "secret1", cell), cell, "幸福小区");
 
+		// the comments button does nothing until the article has come
+		ArticleDetailActivity loading = Robolectric.buildActivity(ArticleDetailActivity.class,
+				new Intent(context(), ArticleDetailActivity.class).putExtra("articleId", articleId)).create().get();
+		loading.findViewById(R.id.btn_comment).performClick();
+		assertNull(nextStarted(loading));
 		ArticleDetailActivity detail = start(ArticleDetailActivity.class,
 				new Intent(context(), ArticleDetailActivity.class).putExtra("articleId", articleId));
 		waitForText(detail, R.id.detailtitle);
@@ -231,6 +299,12 @@ public class HomeIT extends ClientITSupport {
 		ReportActivity report = start(ReportActivity.class, nextStarted(comments));
 		waitFor("the reasons", () -> rows(report, R.id.lv_report).getCount() > 0);
 		ListAdapter reasons = rows(report, R.id.lv_report);
+		// a checked row scrolled away lends its view to another row, which shows unchecked
+		ListView reasonList = (ListView) report.findViewById(R.id.lv_report);
+		View checked = reasons.getView(0, null, reasonList);
+		((ReportActivity.ViewHolder) checked.getTag()).checkBox.setChecked(true);
+		View reused = reasons.getView(1, checked, reasonList);
+		assertFalse(((ReportActivity.ViewHolder) reused.getTag()).checkBox.isChecked());
 		for (int i = 0; i < reasons.getCount(); i++) {
 			ReportActivity.ViewHolder row = (ReportActivity.ViewHolder) reasons.getView(i, null, null).getTag();
 			row.checkBox.setChecked(row.classify.getText().toString().equals("广告" + reason));
@@ -259,6 +333,9 @@ public class HomeIT extends ClientITSupport {
 		PublishActivity publish = start(PublishActivity.class, nextStarted(board));
 		assertEquals("新鲜事", text(publish, R.id.classify));
 
+		// a cancelled camera (request 1, which Robolectric cannot start with a file to write) goes on to no cropping
+		publish.onActivityResult(1, Activity.RESULT_CANCELED, null);
+		assertNotEquals("com.android.camera.action.CROP", shadowOf(publish).peekNextStartedActivityForResult().intent.getAction());
 		click(publish, R.id.publishCamera);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		Intent album = shadowOf(publish).getNextStartedActivityForResult().intent;

@@ -1,6 +1,8 @@
 package com.evlavik.banma.UI.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +144,19 @@ public class LinliIT extends ClientITSupport {
 		waitFor("the second page", () -> rows(list, R.id.lv_linlicontent).size() == 12);
 		assertEquals("二手1", title(list, R.id.lv_linlicontent, 11));
 
+		// open one through the list and come back unchanged: more rows follow on from the third page
+		for (int i = 1; i <= 9; i++) {
+			publish(neighbour, USED, "旧" + i, "2019-12-31 08:00:0" + i, "");
+		}
+		screen.pause();
+		((ListView) list.findViewById(R.id.lv_linlicontent)).performItemClick(null, 3, 3);
+		assertEquals(linliDetailActivity.class.getName(), nextStarted(list).getComponent().getClassName());
+		screen.resume();
+		list.onLoadMore();
+		waitFor("the third page", () -> rows(list, R.id.lv_linlicontent).size() > 12);
+		assertEquals(13, rows(list, R.id.lv_linlicontent).size());
+		assertEquals("旧1", title(list, R.id.lv_linlicontent, 12));
+
 		// like one from its page and come back: the list reloads from the first page
 		screen.pause();
 		linliDetailActivity detail = open(list, R.id.lv_linlicontent, 7);
@@ -183,6 +198,13 @@ public class LinliIT extends ClientITSupport {
 
 		LinliActivityList list = start(LinliActivityList.class);
 		waitFor("the list", () -> rows(list, R.id.lv_linlicontent).size() == 1);
+		// like and reply do nothing until the activity has loaded
+		ListView shown = (ListView) list.findViewById(R.id.lv_linlicontent);
+		((HeaderViewListAdapter) shown.getAdapter()).getWrappedAdapter().getView(0, null, shown).performClick();
+		linliDetailActivity loading = Robolectric.buildActivity(linliDetailActivity.class, nextStarted(list)).create().get();
+		loading.findViewById(R.id.detailcomment_dz).performClick();
+		loading.findViewById(R.id.detailcomment_feedback).performClick();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		linliDetailActivity detail = open(list, R.id.lv_linlicontent, 0);
 		assertEquals("旧书", text(detail, R.id.detail_title));
 		assertEquals("http://127.0.0.1/jincaizhi/activityimg/book.jpg",
@@ -235,6 +257,9 @@ public class LinliIT extends ClientITSupport {
 		}
 		type(fabu, R.id.fabutitle, "周末 拼车 & 聚会");
 		type(fabu, R.id.fabucontent, "早上 8 点 #出发");
+		// a cancelled camera (request 1, which Robolectric cannot start with a file to write) goes on to no cropping
+		fabu.onActivityResult(1, Activity.RESULT_CANCELED, null);
+		assertNotEquals("com.android.camera.action.CROP", shadowOf(fabu).peekNextStartedActivityForResult().intent.getAction());
 		click(fabu, R.id.xiangji);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		// the gallery hands back a cropped picture in the file the screen asked for
