@@ -238,14 +238,11 @@ public class HomeIT extends ClientITSupport {
 		waitFor("its second page", () -> rows(board, R.id.lv_content).getCount() > 10);
 		assertEquals(20, rows(board, R.id.lv_content).getCount());
 
-		// back from the twelfth after a change: the list lays out while it reloads what was seen, then pages on
+		// back from the twelfth after a change: the list scrolls while it reloads what was seen, then pages on
 		tap(board, R.id.lv_content, 12);
 		MyApplication.isChange = true;
 		screen.pause().resume();
-		View content = board.findViewById(R.id.lv_content);
-		content.requestLayout();
-		content.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		content.layout(0, 0, 480, 800);
+		((ListView) board.findViewById(R.id.lv_content)).scrollListBy(200);
 		waitFor("the rows seen", () -> rows(board, R.id.lv_content).getCount() == 20);
 		board.onLoadMore();
 		waitFor("the third page", () -> rows(board, R.id.lv_content).getCount() == 22);
