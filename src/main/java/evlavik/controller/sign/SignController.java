@@ -24,6 +24,9 @@ import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.TransactionStatus;
+import org.springframework.transaction.support.DefaultTransactionDefinition;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestParam;
 
@@ -45,6 +48,8 @@ public class SignController extends BaseAction {
 	private ScorerecordService<Scorerecord> scorerecordService;
 	@Autowired(required = false)
 	private SignService<Sign> signService;
+	@Autowired(required = false)
+	private PlatformTransactionManager transactionManager;
 	
 
 	@Override
@@ -150,6 +155,8 @@ public class SignController extends BaseAction {
 					sc.setScore(Integer.valueOf(dic1.getVal()));
 					msg = "已经连续签到："+num+"天,加"+dic1.getVal()+"积分";
 				}
+				//会员、签到记录和积分记录一起保存，其一失败则都不保存
+				TransactionStatus tx = transactionManager.getTransaction(new DefaultTransactionDefinition());
 				try {
 					SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
 					member.setPoinsstatus("0");
@@ -161,7 +168,11 @@ public class SignController extends BaseAction {
 					sc.setMemberid(memberId);
             		sc.setReason("签到");
             		scorerecordService.saveScoreRecord(sc);//积分记录
+            		transactionManager.commit(tx);
 				} catch (Exception e) {
+					if (!tx.isCompleted()) {
+						transactionManager.rollback(tx);
+					}
 					e.printStackTrace();
 					sendFailureMessage(response, "系统出现异常。");
 					return;
