@@ -104,6 +104,7 @@ public class ShopTest extends ServerTestSupport {
 		String other = register(newPhone(), "secret1", "cell-1");
 		assertEquals("1", call("3466", "addr", "二号楼", "linkName", "小李", "linkPhone", "13900000001", "provinceId", p,
 				"cityId", c, "areaId", a, "memberId", other, "id", address).getString("resultCode"));
+		assertEquals("1", call("3469", "id", address, "memberId", other).getString("resultCode"));
 		assertEquals("一号楼", jdbc.queryForObject("SELECT addr FROM addresses WHERE id=?", String.class, address));
 
 		// the price comes from the stored goods, not from the list the client sends

@@ -29,17 +29,24 @@ public class AddressesDelController extends BaseAction {
     @RequestMapping(params={"id"},value="/3469")
     public void deleteAddr(
     		@RequestParam("id") String id,
+    		@RequestParam(value="memberId",required=false) String memberId,
     		HttpServletRequest request,HttpServletResponse response) throws Exception{
    		 if(StringUtils.isBlank(id)){
              	log.debug("id为空");
         		sendFailureMessage(response,MemberUtil.getMsg("id"));
    		 }else{
    			 try {
+   				// only the member the address belongs to deletes it
+   				Addresses old = addressesService.queryById(id);
+   				if(old == null || !StringUtils.equals(old.getMemberid(), memberId)){
+   					sendFailureMessage(response, "非法操作");
+   					return;
+   				}
    				deleteAddr( id,response,request);
    			} catch (Exception e) {
    				e.printStackTrace();
    				log.debug(e);
-   				sendSuccessStrMessage(response,MemberUtil.getDbMsg());
+   				sendFailureMessage(response,MemberUtil.getDbMsg());
    			}
    		 }
    }

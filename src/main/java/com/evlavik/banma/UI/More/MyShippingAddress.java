@@ -200,6 +200,7 @@ public class MyShippingAddress extends Activity implements View.OnClickListener,
 							// The id is read before the row is removed below. Reversing the order
 							// would send the id of the wrong row.
 							stringBuilder.append("id="+listData.get(position-1).get("id").toString());
+							stringBuilder.append("&memberId="+UTil.getPersonid(MyShippingAddress.this));
 							httpSendUtil.sendrequest(stringBuilder.toString());
 							listData.remove(position-1);
 							adapter.notifyDataSetChanged();
