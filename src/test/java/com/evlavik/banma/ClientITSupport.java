@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evlavik.banma.application.MyApplication;
@@ -140,6 +143,19 @@ public abstract class ClientITSupport {
 
 	protected void type(Activity activity, int viewId, String text) {
 		((TextView) activity.findViewById(viewId)).setText(text);
+	}
+
+	/** A finger tap on the view, at its place on the screen. */
+	protected static void tap(View view) {
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		View strip = (View) view.getParent();
+		long now = SystemClock.uptimeMillis();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + 2, at[1] + 2, 0);
+			strip.dispatchTouchEvent(event);
+			event.recycle();
+		}
 	}
 
 	protected void click(Activity activity, int viewId) {

@@ -369,14 +369,7 @@ public class ShopIT extends ClientITSupport {
 		String shop = shop(newId(), "c", "Noodle House", "4", "20");
 		String goods = goods(shop, goodsCategory(shop, "A hot"), "Dumplings", "12.5");
 		address(member, region("F" + newId().substring(0, 6)), "Li", "Room1");
-		Goods g = new Goods();
-		g.setId(goods);
-		g.setName("Dumplings");
-		g.setPrice("12.5");
-		g.setNumber(2);
-		((MyApplication) context()).changeList.add(g);
-		MyApplication.n = 2;
-		MyApplication.m = 25.0;
+		twoDumplingsInTheCart(goods);
 		// a shop with no delivery time gives no deliverTime extra
 		QueRenddActivity q = start(QueRenddActivity.class, new Intent(context(), QueRenddActivity.class).putExtra("shopId", shop));
 		waitForText(q, R.id.tv_addr);
@@ -469,6 +462,15 @@ public class ShopIT extends ClientITSupport {
 		}
 	}
 
+	/** Two of these dumplings in the cart, as ShopBusActivity hands it on to the order screen. */
+	private void twoDumplingsInTheCart(String goods) {
+		Goods g = line("Dumplings", "12.5", 2);
+		g.setId(goods);
+		((MyApplication) context()).changeList.add(g);
+		MyApplication.n = 2;
+		MyApplication.m = 25.0;
+	}
+
 	private static Goods line(String name, String price, int number) {
 		Goods g = new Goods();
 		g.setId(newId());
@@ -548,14 +550,7 @@ public class ShopIT extends ClientITSupport {
 		String shop = shop(newId(), "c", "Noodle House", "4", "20");
 		String goods = goods(shop, goodsCategory(shop, "A hot"), "Dumplings", "12.5");
 		address(member, region("U" + newId().substring(0, 6)), "Li", "Room1");
-		Goods g = new Goods();
-		g.setId(goods);
-		g.setName("Dumplings");
-		g.setPrice("12.5");
-		g.setNumber(2);
-		((MyApplication) context()).changeList.add(g); // the cart as ShopBusActivity hands it on
-		MyApplication.n = 2;
-		MyApplication.m = 25.0;
+		twoDumplingsInTheCart(goods);
 		Intent confirm = new Intent(context(), QueRenddActivity.class).putExtra("shopId", shop).putExtra("deliverTime", "30");
 		QueRenddActivity q = start(QueRenddActivity.class, confirm);
 		waitForText(q, R.id.tv_addr);

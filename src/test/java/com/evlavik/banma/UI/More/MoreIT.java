@@ -118,12 +118,7 @@ public class MoreIT extends ClientITSupport {
 
 	@Test
 	public void checkForAnUpdate() throws Exception {
-		sql("DELETE FROM appversion WHERE appplatform = '0'");
-		sql("INSERT INTO appversion (id, versioncode, appplatform, downloadurl, updatecontent) VALUES (?, ?, '0', ?, ?)",
-				newId(), UTil.getVersion(context()), "http://127.0.0.1/banma.apk", "修复了问题");
-		signIn(registerMember(newPhone(), "secret1", newId()), "", "");
-		More more = start(More.class);
-		waitForText(more, R.id.morepername);
+		More more = moreWithTheCurrentVersionPublished();
 		click(more, R.id.ln_bbgx);
 		waitForToast("当前版本已是最新版本，无需更新!");
 		sql("UPDATE appversion SET versioncode = '9.9' WHERE appplatform = '0'");
@@ -200,12 +195,7 @@ public class MoreIT extends ClientITSupport {
 
 	@Test
 	public void checkForAnUpdateTwiceBeforeTheFirstAnswer() throws Exception {
-		sql("DELETE FROM appversion WHERE appplatform = '0'");
-		sql("INSERT INTO appversion (id, versioncode, appplatform, downloadurl, updatecontent) VALUES (?, ?, '0', ?, ?)",
-				newId(), UTil.getVersion(context()), "http://127.0.0.1/banma.apk", "修复了问题");
-		signIn(registerMember(newPhone(), "secret1", newId()), "", "");
-		More more = start(More.class);
-		waitForText(more, R.id.morepername);
+		More more = moreWithTheCurrentVersionPublished();
 		int toasts = ShadowToast.shownToastCount();
 		more.findViewById(R.id.ln_bbgx).performClick();
 		more.findViewById(R.id.ln_bbgx).performClick();
@@ -227,6 +217,17 @@ public class MoreIT extends ClientITSupport {
 			}
 		}
 		return -1;
+	}
+
+	/** The More screen of a new member, with this build's version as the published one. */
+	private More moreWithTheCurrentVersionPublished() throws Exception {
+		sql("DELETE FROM appversion WHERE appplatform = '0'");
+		sql("INSERT INTO appversion (id, versioncode, appplatform, downloadurl, updatecontent) VALUES (?, ?, '0', ?, ?)",
+				newId(), UTil.getVersion(context()), "http://127.0.0.1/banma.apk", "修复了问题");
+		signIn(registerMember(newPhone(), "secret1", newId()), "", "");
+		More more = start(More.class);
+		waitForText(more, R.id.morepername);
+		return more;
 	}
 
 	private JSONObject member(String id) throws Exception {

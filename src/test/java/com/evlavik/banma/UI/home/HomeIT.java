@@ -14,10 +14,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -84,19 +82,6 @@ public class HomeIT extends ClientITSupport {
 		View row = list.getAdapter().getView(position, null, list);
 		list.performItemClick(row, position, position);
 		return nextStarted(activity);
-	}
-
-	/** A finger tap on the view, at its place on the screen. */
-	private static void tap(View view) {
-		int[] at = new int[2];
-		view.getLocationOnScreen(at);
-		View strip = (View) view.getParent();
-		long now = SystemClock.uptimeMillis();
-		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
-			MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + 2, at[1] + 2, 0);
-			strip.dispatchTouchEvent(event);
-			event.recycle();
-		}
 	}
 
 	/** The adapter a list view shows, without its header and footer. */

@@ -8,10 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -219,16 +216,4 @@ public class PriceIT extends ClientITSupport {
 		return shadowOf(web).getLastLoadDataWithBaseURL().data;
 	}
 
-	/** A finger tap on the view, at its place on the screen. */
-	private static void tap(View view) {
-		int[] at = new int[2];
-		view.getLocationOnScreen(at);
-		View strip = (View) view.getParent();
-		long now = SystemClock.uptimeMillis();
-		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
-			MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + 2, at[1] + 2, 0);
-			strip.dispatchTouchEvent(event);
-			event.recycle();
-		}
-	}
 }
