@@ -118,17 +118,6 @@ public class UTil {
 		return member;
 	}
 
-	/**保存验证码**/
-	public static void Baocuncorrentnumber(Context context, String code) {
-		context.getSharedPreferences("config", Context.MODE_PRIVATE).edit()
-				.putString("correntnumber", code).commit();
-	}
-
-	/**读取验证码; 没有时为一个输入不出的值, 所以不填验证码不能通过**/
-	public static String getcorrentnumber(Context context) {
-		return context.getSharedPreferences("config", Context.MODE_PRIVATE).getString("correntnumber", "\u0000");
-	}
-
 	/**
 	 * 校验手机号(isMobile)或邮箱, 不合格时提示并返回false
 	 */

@@ -72,26 +72,16 @@ public class Pricemore extends Activity {
 					initdata();
 					state = "clicklist";
 				}
-			} else if (state.equals("clicklist")) {
+			} else if (state.equals("clicklist") || state.equals("search")) {
 				arraypriceList = JSONTOJAVA.Price(httpSendUtil.getListobject());
-				// The first price reply installs the adapter and the refresh and load-more
-				// listeners. Later replies only redraw.
+				// The first price or search reply installs the adapter and the refresh and
+				// load-more listeners. Later replies only redraw.
 				if (myadpter == null) {
 					myadpter = new MyAdpter();
 					list.setAdapter(myadpter);
 					headview();
 					footview();
 				} else 
-					myadpter.notifyDataSetChanged();
-			} else if (state.equals("search")) {
-				arraypriceList = JSONTOJAVA.Price(httpSendUtil.getListobject());
-				// A search answered before any price reply installs the adapter and listeners.
-				if (myadpter == null) {
-					myadpter = new MyAdpter();
-					list.setAdapter(myadpter);
-					headview();
-					footview();
-				} else
 					myadpter.notifyDataSetChanged();
 			}
 
