@@ -2,7 +2,6 @@ package evlavik.controller.luckdrawluck;
 
 import com.base.web.BaseAction;
 
-import evlavik.controller.luckactivity.LuckactivityController;
 import evlavik.entity.Luckreord.Luckreord;
 import evlavik.entity.dictionary.Odd;
 import evlavik.entity.luckactivity.Luckactivity;
@@ -36,7 +35,7 @@ import org.springframework.web.bind.annotation.RequestParam;
 @Controller
 public class LuckdrawLuckController  extends BaseAction {
 
-    private static final Logger log = Logger.getLogger(LuckactivityController.class);
+    private static final Logger log = Logger.getLogger(LuckdrawLuckController.class);
 
     @Autowired(required = false)
     private LuckactivityService<Luckactivity> luckactivityService;
