@@ -45,23 +45,21 @@ public class CityNewController extends BaseAction {
 			HttpServletResponse response
 			) throws Exception{
 		try {
-			// This local log shadows the static Logger, which is why the catch has to name
-			// CityNewController.log explicitly.
-			HandlerLog log = new HandlerLog();
-			log.setReqIp(DoHelper.getIpAddr(request));
-			log.setReqUrl(request.getQueryString());
+			HandlerLog handlerLog = new HandlerLog();
+			handlerLog.setReqIp(DoHelper.getIpAddr(request));
+			handlerLog.setReqUrl(request.getQueryString());
 			// The elapsed time covers only the query and the reply; for example, begin 1000 and
 			// end 1250 records "250".
 			long begin = System.currentTimeMillis();
 			// provinceId is not checked for blank and reaches CityLst as given.
 			queryCityLstShow(provinceId,request,response);
-			log.setEndTime(String.valueOf(
+			handlerLog.setEndTime(String.valueOf(
 					System.currentTimeMillis() - begin));
 			// The access entry goes to the instance logger named after the simple class name, and
 			// it is skipped when the query throws.
-			logger.info(log.generateXmlFormatter());
+			logger.info(handlerLog.generateXmlFormatter());
 		} catch (Exception e) {
-			CityNewController.log.debug(e);
+			log.debug(e);
 			sendFailureMessage(response, "\u7cfb\u7edf\u51fa\u73b0\u5f02\u5e38\u8bf7\u8054\u7cfb\u7ba1\u7406\u5458");
 		}
 	}

@@ -63,19 +63,17 @@ public class ProvinceController extends BaseAction
 	{
 		try
 		{
-			// This local HandlerLog shadows the static logger inside the try. In the catch block,
-			// log again means the static logger.
-			HandlerLog log = new HandlerLog();
+			HandlerLog handlerLog = new HandlerLog();
 			// 设置请求IP地址
-			log.setReqIp(DoHelper.getIpAddr(request));
+			handlerLog.setReqIp(DoHelper.getIpAddr(request));
 			// 获取请求url
-			log.setReqUrl(request.getQueryString());
+			handlerLog.setReqUrl(request.getQueryString());
 			// 初始化开始时间，获取毫秒数
 			long begin = System.currentTimeMillis();
 			queryProvinceLstShow(request, response);
 			// 设置处理时间
-			log.setEndTime(String.valueOf(System.currentTimeMillis() - begin));
-			logger.info(log.generateXmlFormatter());
+			handlerLog.setEndTime(String.valueOf(System.currentTimeMillis() - begin));
+			logger.info(handlerLog.generateXmlFormatter());
 		}
 		catch (Exception e)
 		{
