@@ -25,7 +25,7 @@ public class ExchangeTipController  extends BaseAction{
 	private static final Logger log = Logger.getLogger(ExchangeTipController.class);
 	
 	@Autowired(required= false)
-	private TbDictionaryDao<TbDictionary> dictionaryService;
+	private TbDictionaryDao<TbDictionary> dictionaryDao;
 	
 
 	@Override
@@ -55,22 +55,22 @@ public class ExchangeTipController  extends BaseAction{
 	public void exchangeTipShow(String flag,HttpServletRequest request, HttpServletResponse response) throws Exception{
 		TbDictionary tbdic = new TbDictionary();
 		if(TbDictionary.STATUS_DHXZ.equals(flag)){
-			tbdic = dictionaryService.queryByCode("LUCK_MUST_KNOW");
+			tbdic = dictionaryDao.queryByCode("LUCK_MUST_KNOW");
 			tbdic.setCode(tbdic.getVal());
 		}else if(TbDictionary.STATUS_LXWM.equals(flag)){
-			tbdic = dictionaryService.queryByCode("CHAT_WITH_US");
+			tbdic = dictionaryDao.queryByCode("CHAT_WITH_US");
 			tbdic.setCode(tbdic.getVal());
 		}else if(TbDictionary.STATUS_HYFX.equals(flag)){
-			tbdic = dictionaryService.queryByCode("MEMBER_FX");
+			tbdic = dictionaryDao.queryByCode("MEMBER_FX");
 			tbdic.setCode(tbdic.getVal());
 		}else if(TbDictionary.STATUS_YSTL.equals(flag)){
-			tbdic = dictionaryService.queryByCode("PRIVACY");
+			tbdic = dictionaryDao.queryByCode("PRIVACY");
 			tbdic.setCode(tbdic.getVal());
 		}else if(TbDictionary.STATUS_JFGZ.equals(flag)){
-			tbdic = dictionaryService.queryByCode("POINT_PRODUCE");
+			tbdic = dictionaryDao.queryByCode("POINT_PRODUCE");
 			tbdic.setCode(tbdic.getVal());
 		}else{
-			tbdic = dictionaryService.queryByCode("CHAT_WITH_US");
+			tbdic = dictionaryDao.queryByCode("CHAT_WITH_US");
 			tbdic.setCode(tbdic.getVal());
 		}
 		sendSuccessStrMessage(response,tbdic.getVal());

@@ -28,7 +28,7 @@ import org.springframework.web.bind.annotation.RequestParam;
 public class RegisterController extends BaseAction {
     private static final Logger log = Logger.getLogger(RegisterController.class);
     @Autowired(required = false)
-    private TbDictionaryDao<TbDictionary> dictionaryService;
+    private TbDictionaryDao<TbDictionary> dictionaryDao;
     @Autowired(required = false)
     private MemberService<Member> memberService;
     @Autowired(required = false)
@@ -89,9 +89,9 @@ public class RegisterController extends BaseAction {
           member.setPwd(MethodUtil.MD5(pwd));
           member.setCellid(cellId);
           member.setPoints("0");
-          TbDictionary dic =dictionaryService.queryByCode("ZC_STATUC");
+          TbDictionary dic =dictionaryDao.queryByCode("ZC_STATUC");
           if(dic!=null){
-              TbDictionary dic1 =dictionaryService.queryByCode("ZC_PONINTNUM");
+              TbDictionary dic1 =dictionaryDao.queryByCode("ZC_PONINTNUM");
               if(dic1!=null && StringUtils.equals(dic.getVal(), MemberUtil.USER_CODE_1)){
                   member.setPoints(dic1.getVal());
                   sc.setScore(Integer.valueOf(dic1.getVal()));

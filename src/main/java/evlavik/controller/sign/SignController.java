@@ -39,7 +39,7 @@ public class SignController extends BaseAction {
 	private static final Logger log = Logger.getLogger(SignController.class);
 	
 	@Autowired(required = false)
-	private TbDictionaryDao<TbDictionary> dictionaryService;
+	private TbDictionaryDao<TbDictionary> dictionaryDao;
 	@Autowired(required = false)
 	private MemberService<Member> memberService;
 	@Autowired(required = false)
@@ -108,7 +108,7 @@ public class SignController extends BaseAction {
 		Date date = new Date(); 
 		String msg = "";
 		Integer num = 1;//天数
-		TbDictionary dic1 = dictionaryService.queryByCode("SIGN_STATUS");//签到积分
+		TbDictionary dic1 = dictionaryDao.queryByCode("SIGN_STATUS");//签到积分
 		Sign sign = new Sign();
 		sign.setMemberid(memberId);
 		Member member = memberService.queryMemberId(memberId);//查询会员
