@@ -40,21 +40,21 @@ public class ArticleimgController extends BaseAction{
 	 * @throws Exception
 	 */
 	@RequestMapping(params = {"articleId"}, value="/3475")
-	public void findArticleLst(@RequestParam("articleId")String articleId,HttpServletRequest request,HttpServletResponse response) throws Exception {
+	public void findArticleImgLst(@RequestParam("articleId")String articleId,HttpServletRequest request,HttpServletResponse response) throws Exception {
 		if (StringUtils.isBlank(articleId)) {
 			log.debug("articleId为空");
 			sendFailureMessage(response,MemberUtil.getMsg("articleId"));
 			return;
 		}
 		try{
-			findArticleLstShow(articleId,request, response);
+			findArticleImgLstShow(articleId,request, response);
 		}catch(Exception e){
 			e.printStackTrace();
 			log.debug(e);
 			sendSuccessStrMessage(response, MemberUtil.getDbMsg());
 		}
 	}
-	private void findArticleLstShow(String articleId,HttpServletRequest request , HttpServletResponse response)throws Exception{
+	private void findArticleImgLstShow(String articleId,HttpServletRequest request , HttpServletResponse response)throws Exception{
 		Articleimg articleimg = new Articleimg();
 		articleimg.setArticleid(articleId);
 		List<Articleimg> dataList = articleimgService.queryList(articleimg);

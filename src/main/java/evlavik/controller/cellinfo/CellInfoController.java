@@ -36,7 +36,7 @@ public class CellInfoController extends BaseAction{
 	}
 	//小区详情接口
 		@RequestMapping(params="cellId",value = "/3481")
-		public void queryOrderInfoLst(
+		public void queryCellInfo(
 				//小区id
 				@RequestParam("cellId")String cellId,
 				HttpServletRequest  request,
@@ -49,7 +49,7 @@ public class CellInfoController extends BaseAction{
 					log.debug("cellId\u4e3a\u7a7a");
 					sendFailureMessage(response,MemberUtil.getMsg("cellId"));
 				}else {
-					queryOrderInfoLstShow(
+					queryCellInfoShow(
 							cellId,
 							response,
 							request);
@@ -60,7 +60,7 @@ public class CellInfoController extends BaseAction{
 			}
 		}
 		//按id查询小区详情
-		private void queryOrderInfoLstShow(
+		private void queryCellInfoShow(
 				String cellId,
 				HttpServletResponse response,
 				HttpServletRequest request)throws Exception{

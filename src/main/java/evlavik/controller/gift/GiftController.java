@@ -44,7 +44,7 @@ public class GiftController extends BaseAction {
 	 * @throws Exception 
 	 */
 	@RequestMapping(params = { "page", "rows" }, value = { "/3463" })
-	public void findShopLst(@RequestParam("page") String page, @RequestParam("rows") String rows,String cityId,HttpServletRequest request,
+	public void findGiftLst(@RequestParam("page") String page, @RequestParam("rows") String rows,String cityId,HttpServletRequest request,
 				HttpServletResponse response) throws Exception {
 		try {
 			if (StringUtils.isBlank(page)) {

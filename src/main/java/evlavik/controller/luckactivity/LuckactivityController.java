@@ -49,7 +49,7 @@ public class  LuckactivityController extends BaseAction {
      * @throws Exception
      */
     @RequestMapping(value = "/3427",params = {"id"})
-    public void findFavourableInfo(@RequestParam("id")String id ,HttpServletRequest request, HttpServletResponse response) throws Exception {
+    public void findLuckActivity(@RequestParam("id")String id ,HttpServletRequest request, HttpServletResponse response) throws Exception {
         boolean flag = true;
         try {
             if(StringUtils.isBlank(id)){
@@ -58,7 +58,7 @@ public class  LuckactivityController extends BaseAction {
                 sendFailureMessage(response, "编码为空。");
             }
             if(flag){
-                findFavourableInfoShow(id,request, response);
+                findLuckActivityShow(id,request, response);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -68,7 +68,7 @@ public class  LuckactivityController extends BaseAction {
     }
 
 
-    public void findFavourableInfoShow(String id, HttpServletRequest request, HttpServletResponse response) throws Exception {
+    public void findLuckActivityShow(String id, HttpServletRequest request, HttpServletResponse response) throws Exception {
         Luckactivity luckactivity = new Luckactivity();
         luckactivity.setLuckcategoryid(id);
         List<Luckactivity> list =luckactivityService.queryList(luckactivity);

@@ -45,13 +45,13 @@ public class PricenewCategoryInfoController extends BaseAction
 	 */
 	@RequestMapping(params =
 	{ "id" }, value = "/3413")
-	public void findComplaintLettersInfo(@RequestParam(value = "id") String id,
+	public void findPriceInfo(@RequestParam(value = "id") String id,
 			HttpServletRequest request, HttpServletResponse response) throws Exception
 	{
 		// Errors from the show method are answered as a text reply through sendSuccessStrMessage.
 		try
 		{
-			findComplaintLettersInfoShow(id, request, response);
+			findPriceInfoShow(id, request, response);
 		}
 		catch (Exception e)
 		{
@@ -69,7 +69,7 @@ public class PricenewCategoryInfoController extends BaseAction
 	 * @param response
 	 * @throws Exception
 	 */
-	public void findComplaintLettersInfoShow(String id, HttpServletRequest request,
+	public void findPriceInfoShow(String id, HttpServletRequest request,
 			HttpServletResponse response) throws Exception
 	{
 		// The flag stops the lookup once a blank id has been answered, so the response is written

@@ -37,7 +37,7 @@ public class ReplyController extends BaseAction {
 	}
 	
 	  @RequestMapping(params = {"articleId","content","memberId"}, value = "/3477")
-	  public void findArticleReplyLst(@RequestParam(value = "articleId") String articleId,String replyId,
+	  public void addArticleReply(@RequestParam(value = "articleId") String articleId,String replyId,
 			  String replyerId,
 			  @RequestParam(value = "content") String content,
 			  @RequestParam(value = "memberId") String memberId,HttpServletRequest request, HttpServletResponse response) throws Exception {
@@ -55,7 +55,7 @@ public class ReplyController extends BaseAction {
 		    }
 	    else{
 		    try	{
-		    	findArticleReplyLst(articleId,replyId,content,memberId,replyerId,response,request);
+		    	addArticleReply(articleId,replyId,content,memberId,replyerId,response,request);
 		    }
 			catch(Exception e){
 				e.printStackTrace();
@@ -64,7 +64,7 @@ public class ReplyController extends BaseAction {
 			}
 	    }}
 	    
-	  private void findArticleReplyLst(String articleId,String replyId,String content,String memberId,
+	  private void addArticleReply(String articleId,String replyId,String content,String memberId,
 			  String replyer,HttpServletResponse response, HttpServletRequest request) throws Exception {
 		   Reply reply =new Reply();
 		   reply.setArticleid(articleId);

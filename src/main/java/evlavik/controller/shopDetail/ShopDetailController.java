@@ -51,14 +51,14 @@ public class ShopDetailController extends BaseAction{
      * @throws Exception
      */
     @RequestMapping(params = "shopId", value = "/3458")
-    public void findGoodsLst(@RequestParam("shopId") String shopId, HttpServletRequest request,HttpServletResponse response) throws Exception {
+    public void findShopDetail(@RequestParam("shopId") String shopId, HttpServletRequest request,HttpServletResponse response) throws Exception {
         try {
             if(StringUtils.isBlank(shopId)) {
                 log.debug("shopId为空");
                 // A blank shopId receives a fixed failure message instead of MemberUtil.getMsg.
                 sendFailureMessage(response,"系统异常请联系管理员。");
             } else {
-                findGoodsLstShow(shopId,request,response);
+                findShopDetailShow(shopId,request,response);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -75,7 +75,7 @@ public class ShopDetailController extends BaseAction{
      * @param response
      * @throws Exception
      */
-    public void findGoodsLstShow(String shopId, HttpServletRequest request,HttpServletResponse response) throws Exception {
+    public void findShopDetailShow(String shopId, HttpServletRequest request,HttpServletResponse response) throws Exception {
         ShopPage shopPage = new ShopPage();
         shopPage.setId(shopId);
         // Only id is set on the page object, and the first row returned is taken as the shop.

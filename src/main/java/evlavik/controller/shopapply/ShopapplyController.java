@@ -34,7 +34,7 @@ public class ShopapplyController extends BaseAction {
  
  /**
   * 
-  *<p>Title: findGoodsLst</p>  
+  *<p>Title: applyShop</p>  
   *<p>Description: 商家入驻</p>  
   * @param applyer
   * @param linkPhone
@@ -44,7 +44,7 @@ public class ShopapplyController extends BaseAction {
   * @throws Exception
   */
  @RequestMapping(value = "/3459", params = { "applyer", "linkPhone","cellId" })
- public void findGoodsLst(@RequestParam("applyer") String applyer, @RequestParam("linkPhone") String linkPhone
+ public void applyShop(@RequestParam("applyer") String applyer, @RequestParam("linkPhone") String linkPhone
    ,@RequestParam("cellId") String cellId 
    , HttpServletRequest request, HttpServletResponse response)
    throws Exception {

@@ -45,7 +45,7 @@ public class ShopreviewController extends BaseAction {
 	 * @throws Exception
 	 */
     @RequestMapping(value = "/3486", params = {"orderId","score","content","creator"})
-	public void sign(@RequestParam("orderId") String orderId,@RequestParam("score") String score,@RequestParam("content") String content,@RequestParam("creator") String creator,
+	public void reviewShop(@RequestParam("orderId") String orderId,@RequestParam("score") String score,@RequestParam("content") String content,@RequestParam("creator") String creator,
 	        HttpServletRequest request, HttpServletResponse response)
 			throws Exception{
 		

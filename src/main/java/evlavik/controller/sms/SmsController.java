@@ -59,7 +59,7 @@ public class SmsController extends BaseAction {
 	 * @throws Exception
 	 */
 	@RequestMapping(params = {"phone", "flag"}, value = "/3406")
-	public void sign(@RequestParam("phone") String phone, @RequestParam("flag") String flag,
+	public void sendCode(@RequestParam("phone") String phone, @RequestParam("flag") String flag,
 					 HttpServletRequest request, HttpServletResponse response) throws Exception {
 		if (StringUtils.isBlank(flag)) {
 			log.debug("flag为空");

@@ -38,7 +38,7 @@ public class WuguanController extends BaseAction {
 	 * hence the blank checks below.
 	 */
 	@RequestMapping(params={"page","rows"},value="/3443")
-	public void queryFavourablelst(@RequestParam("page") String page,@RequestParam("rows") String rows,String cellId,HttpServletRequest request, HttpServletResponse response) throws Exception {
+	public void queryWuguanlst(@RequestParam("page") String page,@RequestParam("rows") String rows,String cellId,HttpServletRequest request, HttpServletResponse response) throws Exception {
 		boolean flag=true;
 		try{
 			if(StringUtils.isBlank(page)){
@@ -52,7 +52,7 @@ public class WuguanController extends BaseAction {
 				sendFailureMessage(response, "系统异常请联系管理员。");
 			}
 			if(flag){
-				queryFavourablelstShow(page, rows, cellId, request,  response);
+				queryWuguanlstShow(page, rows, cellId, request,  response);
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -60,7 +60,7 @@ public class WuguanController extends BaseAction {
 			sendSuccessStrMessage(response, "系统出现异常。");
 		}
 	}
-	public void queryFavourablelstShow(String page,String rows,String cellId, HttpServletRequest request, HttpServletResponse response) throws Exception {
+	public void queryWuguanlstShow(String page,String rows,String cellId, HttpServletRequest request, HttpServletResponse response) throws Exception {
 		WuguanPage wuguanPage=new WuguanPage();
 		// A non-numeric page or rows throws NumberFormatException here; from the endpoint it falls
 		// into the catch block.
