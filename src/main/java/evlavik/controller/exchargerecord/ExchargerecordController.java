@@ -76,8 +76,8 @@ public class ExchargerecordController extends BaseAction {
 				falg = false;
 				sendFailureMessage(response, "奖品编码为空。");
 			} else {
-				Gift product = giftService.queryById(giftId);
-				if (product == null) {
+				Gift gift = giftService.queryById(giftId);
+				if (gift == null) {
 					log.debug("giftId不存在！");
 					falg = false;
 					sendFailureMessage(response, "奖品编码不存在");

@@ -192,7 +192,7 @@ public class MemberUtil {
 	//测试json转换
 	public static void main(String[] args) {
 		
-		List<Goods> dfdList = new ArrayList<Goods>();
+		List<Goods> goodsList = new ArrayList<Goods>();
 		Goods g1 = new Goods();
 		g1.setPrice("12.12");
 		g1.setId("1334333");
@@ -201,10 +201,10 @@ public class MemberUtil {
 		g2.setPrice("12.12");
 		g2.setId("222222");
 		g2.setName("333333");
-		dfdList.add(g1);
-		dfdList.add(g2);
+		goodsList.add(g1);
+		goodsList.add(g2);
 		
-	    JSONArray jsonArray = JSONArray.fromObject(dfdList);
+	    JSONArray jsonArray = JSONArray.fromObject(goodsList);
 	    String jsonArrayString =jsonArray.toString();
 	    System.err.println(jsonArrayString);//这里输出字符串验证是否成功。  
 	    JSONArray fromObject = JSONArray.fromObject(jsonArrayString);  

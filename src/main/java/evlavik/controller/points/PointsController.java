@@ -135,9 +135,9 @@ public class PointsController extends BaseAction {
 			giftrecordePage.getPager().setPageId(Integer.valueOf(page));
 			giftrecordePage.getPager().setPageSize(Integer.valueOf(rows));
 			giftrecordePage.setCreator(memberId);
-			List<Giftrecorde> scoreRecordList = giftrecordeService.queryGiftRecordList( giftrecordePage );
+			List<Giftrecorde> giftRecordList = giftrecordeService.queryGiftRecordList( giftrecordePage );
 			Result result = new Result();
-			result.setRows(scoreRecordList);  
+			result.setRows(giftRecordList);  
 			sendSuccessMessage(response,result);  
 		}
 

@@ -78,12 +78,12 @@ public class ScorerecordController  extends BaseAction{
 		scorerecordPage.setMemberid(memberId);
 		//状态
 		scorerecordPage.setStatus(flag);
-		List<Scorerecord> queryByList = scorerecordService.queryByList(scorerecordPage);
-		for (Scorerecord scorerecord : queryByList) {
+		List<Scorerecord> scoreRecordList = scorerecordService.queryByList(scorerecordPage);
+		for (Scorerecord scorerecord : scoreRecordList) {
 			scorerecord.setCreateDate(MemberUtil.getFormatString(scorerecord.getCreateDate()));
 		}
 		Result result = new Result();
-		result.setRows(queryByList);
+		result.setRows(scoreRecordList);
 		sendSuccessMessage(response, result);
 	}
 	

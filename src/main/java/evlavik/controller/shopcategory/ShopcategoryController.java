@@ -61,8 +61,8 @@ public class ShopcategoryController extends BaseAction {
   * @throws Exception
   */
  public void findShopCategoryLstShow(HttpServletRequest request, HttpServletResponse response) throws Exception{
-  Shopcategory productPage = new Shopcategory();
-  List<Shopcategory> dataList = shopcategoryService.queryList(productPage);
+  Shopcategory shopcategory = new Shopcategory();
+  List<Shopcategory> dataList = shopcategoryService.queryList(shopcategory);
   Result result = new Result();
   result.setRows(dataList);
   sendSuccessMessage(response, result);

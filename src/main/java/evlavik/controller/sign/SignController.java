@@ -119,11 +119,11 @@ public class SignController extends BaseAction {
 				String da = sdf.format(date);
 				Date date1 = sdf.parse(da);
 				Date date2 = sdf.parse(member.getPoinsdate());
-				int day3 = (int)((date1.getTime() - date2.getTime())/1000/60/60/24);
-				if(day3 > 1){
+				int daysSinceLastSign = (int)((date1.getTime() - date2.getTime())/1000/60/60/24);
+				if(daysSinceLastSign > 1){
 					member.setPoinsstatus("1");
 					member.setPoinsdate(null);
-				}else if(day3 == 1){
+				}else if(daysSinceLastSign == 1){
 					member.setPoinsstatus("1");
 				}
 			}

@@ -77,8 +77,8 @@ public class MemberService<T> extends BaseService<T> {
 	 */
 	public String email(String email, TbDictionaryService<TbDictionary> dictionaryService){
 		//生成随机验证码
-		String str = String.valueOf(new SecureRandom().nextInt(900000) + 100000);
-		dao.saveCode(email, str);
+		String code = String.valueOf(new SecureRandom().nextInt(900000) + 100000);
+		dao.saveCode(email, code);
 
 		Mail mail = new Mail();
 		mail.setHost(dictionaryService.queryByCode(SmsUtil.EMAIL_HOST).getVal());
@@ -88,24 +88,24 @@ public class MemberService<T> extends BaseService<T> {
 		mail.setSender(dictionaryService.queryByCode(SmsUtil.EMAIL_SENDER).getVal());
 		mail.setReceiver(email);
 		mail.setSubject("示例平台验证码");
-		mail.setMessage("本次验证码是：" + str);
+		mail.setMessage("本次验证码是：" + code);
 		MailUtil mutil = new MailUtil();
 		mutil.send(mail);
 
-		return str;
+		return code;
 	}
 
 	public String getPhone(String phone, TbDictionaryService<TbDictionary> dictionaryService){
 		//生成随机验证码
-		String str = String.valueOf(new SecureRandom().nextInt(900000) + 100000);
-		dao.saveCode(phone, str);
+		String code = String.valueOf(new SecureRandom().nextInt(900000) + 100000);
+		dao.saveCode(phone, code);
 
 		StringBuffer content=new StringBuffer("【示例平台】");
         content.append("本次验证码：");
-        content.append(str);
+        content.append(code);
         TestSDKClient.testSendSMS(phone,content.toString());
 
-		return str;
+		return code;
 	}
 
 	/**
