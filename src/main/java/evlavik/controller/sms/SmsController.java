@@ -71,7 +71,7 @@ public class SmsController extends BaseAction {
 					sendFailureMessage(response, "手机号码为空。");
 					return;
 				} else {
-					memberService.getPhone(phone, dictionaryService);
+					memberService.sendPhoneCode(phone, dictionaryService);
 				}
 			} else if (StringUtils.equals(Member.LOGIN_STATIC_EMAIL, flag)) {
 				if (StringUtils.isBlank(phone)) {
@@ -80,7 +80,7 @@ public class SmsController extends BaseAction {
 					return;
 				} else {
 					try {
-						memberService.email(phone, dictionaryService);
+						memberService.sendEmailCode(phone, dictionaryService);
 					} catch (Exception e) {
 						log.error("验证码邮件发送失败", e);
 						sendFailureMessage(response, "系统出现问题,请联系管理员。");

@@ -75,7 +75,7 @@ public class MemberService<T> extends BaseService<T> {
 	/**
 	 * 发送邮箱验证码并留存，返回验证码
 	 */
-	public String email(String email, TbDictionaryService<TbDictionary> dictionaryService){
+	public String sendEmailCode(String email, TbDictionaryService<TbDictionary> dictionaryService){
 		//生成随机验证码
 		String code = String.valueOf(new SecureRandom().nextInt(900000) + 100000);
 		dao.saveCode(email, code);
@@ -95,7 +95,7 @@ public class MemberService<T> extends BaseService<T> {
 		return code;
 	}
 
-	public String getPhone(String phone, TbDictionaryService<TbDictionary> dictionaryService){
+	public String sendPhoneCode(String phone, TbDictionaryService<TbDictionary> dictionaryService){
 		//生成随机验证码
 		String code = String.valueOf(new SecureRandom().nextInt(900000) + 100000);
 		dao.saveCode(phone, code);
