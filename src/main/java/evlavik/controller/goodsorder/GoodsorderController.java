@@ -125,7 +125,7 @@ public class GoodsorderController extends BaseAction {
 			}
 			Goodsorder order = new Goodsorder();
 			order.setReviewType("0");
-			order.setAddr(new StringBuilder().append(addresses.getProvinceName()).append(addresses.getCityName()).append(addresses.getAreaName()).append(addresses.getAddr()).toString());
+			order.setAddr(addresses.getProvinceName() + addresses.getCityName() + addresses.getAreaName() + addresses.getAddr());
 			order.setCreator(memberId);
 			order.setIsdeleted(MemberUtil.DELETE__STATUS_WSC);
 			order.setOrderprice(String.valueOf(priceSum));

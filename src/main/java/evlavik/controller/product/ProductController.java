@@ -118,10 +118,9 @@ public class ProductController extends BaseAction
 			// keep an empty value.
 			if (StringUtils.isNotBlank(product.getListimg()))
 			{
-				// The LUCK_IMG prefix is looked up once per product. String.valueOf turns a null
-				// prefix into "null". With prefix P and listimg a.png the result is Pa.png.
-				product.setListimg(new StringBuilder(String.valueOf(dictionaryService.getPhotoAddress("LUCK_IMG")))
-						.append(product.getListimg()).toString());
+				// The LUCK_IMG prefix is looked up once per product. With prefix P and listimg a.png
+				// the result is Pa.png.
+				product.setListimg(dictionaryService.getPhotoAddress("LUCK_IMG") + product.getListimg());
 			}
 			// This makes one count query per product. A null count becomes the string "null" in
 			// cyrs.

@@ -88,7 +88,7 @@ public class ShopController extends BaseAction{
                         // dictionary is prepended. This happens only when a name exists, so a shop
                         // without an image keeps a blank value.
                         if(StringUtils.isNotBlank(dataList.get(i).getShopImg())) {
-                            dataList.get(i).setShopImg(new StringBuilder(String.valueOf(this.dictionaryService.getPhotoAddress("SHOP_IMG"))).append(dataList.get(i).getShopImg()).toString());
+                            dataList.get(i).setShopImg(dictionaryService.getPhotoAddress("SHOP_IMG") + dataList.get(i).getShopImg());
                         }
                         // Blank order counts, scores and prices are sent as "0", so the client
                         // always receives a number.
@@ -160,7 +160,7 @@ public class ShopController extends BaseAction{
                 }
             }
             if(StringUtils.isNotBlank(shop.getShopImg())) {
-                shop.setShopImg(new StringBuilder(String.valueOf(this.dictionaryService.getPhotoAddress("SHOP_IMG"))).append(shop.getShopImg()).toString());
+                shop.setShopImg(dictionaryService.getPhotoAddress("SHOP_IMG") + shop.getShopImg());
             }
             // A null count leaves status untouched. Otherwise status is "1" when count is above
             // zero and "0" when it is not.

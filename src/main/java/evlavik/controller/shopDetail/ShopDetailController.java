@@ -89,14 +89,14 @@ public class ShopDetailController extends BaseAction{
             Date datePase = MemberUtil.getDatePase(shop.getEndtime());
             // Times are cut to hour and two-digit minute, so 09:05 becomes "9:05". The Date getters
             // use the default time zone.
-            shop.setEndtime(new StringBuilder(String.valueOf(datePase.getHours())).append(":").append(String.format("%02d", datePase.getMinutes())).toString());
+            shop.setEndtime(datePase.getHours() + ":" + String.format("%02d", datePase.getMinutes()));
         }
         if(StringUtils.isNotBlank(shop.getStarttime())) {
             Date datePase = MemberUtil.getDatePase(shop.getStarttime());
-            shop.setStarttime(new StringBuilder(String.valueOf(datePase.getHours())).append(":").append(String.format("%02d", datePase.getMinutes())).toString());
+            shop.setStarttime(datePase.getHours() + ":" + String.format("%02d", datePase.getMinutes()));
         }
         if(StringUtils.isNotBlank(shop.getShopImg())) {
-            shop.setShopImg(new StringBuilder(String.valueOf(this.dictionaryService.getPhotoAddress("SHOP_IMG"))).append(shop.getShopImg()).toString());
+            shop.setShopImg(dictionaryService.getPhotoAddress("SHOP_IMG") + shop.getShopImg());
         }
         // Discounts and reviews are fetched by the same shopId and attached to the shop, so the
         // response carries them nested inside it.
