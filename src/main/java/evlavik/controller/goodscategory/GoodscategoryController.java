@@ -21,7 +21,7 @@ import org.springframework.web.bind.annotation.RequestParam;
 @Controller
 public class GoodscategoryController  extends BaseAction {
 	
-	private static final Logger log = org.apache.log4j.Logger.getLogger(GoodscategoryController.class);
+	private static final Logger log = Logger.getLogger(GoodscategoryController.class);
 
 	 /**
 	 * 商品分类

@@ -31,7 +31,7 @@ import org.springframework.web.bind.annotation.RequestParam;
 @Controller
 public class GoodsorderController extends BaseAction {
 	
-	private static final Logger log = org.apache.log4j.Logger.getLogger(GoodsorderController.class);
+	private static final Logger log = Logger.getLogger(GoodsorderController.class);
 	
 	@Override
 	protected String getClassDesc() {
@@ -102,7 +102,7 @@ public class GoodsorderController extends BaseAction {
 		if(addresses != null && StringUtils.equals(addresses.getMemberid(), memberId)){
 			JSONArray jsonArray = JSONArray.fromObject(lst);
 			@SuppressWarnings("unchecked")
-			List<Goods> goods = (List)JSONArray.toList(jsonArray, Goods.class);//转换为商品列表
+			List<Goods> goods = JSONArray.toList(jsonArray, Goods.class);//转换为商品列表
 			
 			Double priceSum = 0d; 
 			List<Orderitem> itemList = new ArrayList<Orderitem>();

@@ -18,7 +18,7 @@ import org.springframework.web.bind.annotation.RequestParam;
 @Controller
 public class IsOneController extends BaseAction  {
 	
-	private static final Logger log = org.apache.log4j.Logger.getLogger(IsOneController.class);
+	private static final Logger log = Logger.getLogger(IsOneController.class);
 
 	@Autowired(required = false)
 	private MemberService<Member> memberService;

@@ -25,7 +25,7 @@ import org.springframework.web.bind.annotation.RequestParam;
 @Controller
 public class LoginController extends BaseAction {
 	
-	private static final Logger log = org.apache.log4j.Logger.getLogger(LoginController.class);
+	private static final Logger log = Logger.getLogger(LoginController.class);
 	
 	@Autowired(required = false)
 	private MemberService<Member> memberService;

@@ -62,7 +62,7 @@ public class OrderitemController extends BaseAction {
 		if(order == null) {
 			sendFailureMessage(response, MemberUtil.getSuccessMsg("此订单不存在"));
 		}else {
-			if(org.apache.commons.lang.StringUtils.isNotBlank(order.getShopImg())) {
+			if(StringUtils.isNotBlank(order.getShopImg())) {
 				order.setShopImg(dictionaryService.getPhotoAddress("SHOP_IMG")+order.getShopImg());
 			}
 			OrderitemPage item = new OrderitemPage();
@@ -71,7 +71,7 @@ public class OrderitemController extends BaseAction {
 			List<Orderitem> itemList  = orderitemService.queryByList(item);
 			if(!itemList.isEmpty()){
 				for(Orderitem orderitem:itemList){
-					if(org.apache.commons.lang.StringUtils.isNotBlank(orderitem.getGoodImg())) {
+					if(StringUtils.isNotBlank(orderitem.getGoodImg())) {
 						orderitem.setGoodImg(dictionaryService.getPhotoAddress("GOODS_IMG")+orderitem.getGoodImg());
 					}
 				}

@@ -75,10 +75,10 @@ public class OrderList extends BaseAction {
 		List<Goodsorder> dataList = goodsorderService.queryByList(order);
 		if(!dataList.isEmpty()) {
 			for(Goodsorder goodsorder:dataList) {
-				if(org.apache.commons.lang.StringUtils.isNotBlank(goodsorder.getCreatedate())) {
+				if(StringUtils.isNotBlank(goodsorder.getCreatedate())) {
 					goodsorder.setCreatedate(MemberUtil.getFormatString(goodsorder.getCreatedate()));
 				}
-				if(org.apache.commons.lang.StringUtils.isNotBlank(goodsorder.getShopImg())) {
+				if(StringUtils.isNotBlank(goodsorder.getShopImg())) {
 					goodsorder.setShopImg(dictionaryService.getPhotoAddress("SHOP_IMG")+goodsorder.getShopImg());
 				}
 			}
