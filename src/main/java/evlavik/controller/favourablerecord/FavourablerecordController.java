@@ -91,8 +91,6 @@ public class FavourablerecordController extends BaseAction {
 			Member mem = memberService.queryById(memberId);
 			if(target!=null && mem!=null){
 				boolean blag = true;
-				Shop s1 = new Shop();
-				s1.setId(id);
 				Favourablerecord record = new Favourablerecord();
 				record.setMemberid(memberId);
 				record.setShopId(id);

@@ -119,8 +119,7 @@ public class MemberUtil {
 	public static String getFormatString(String obj) throws ParseException {
 		SimpleDateFormat sdf = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
-		String date = sdf.format(sdf.parse(obj));
-		return date;
+		return sdf.format(sdf.parse(obj));
 	}
 	/**
 	 * 解析日期
@@ -128,8 +127,7 @@ public class MemberUtil {
 	public static Date getDatePase(String string) throws ParseException {
 		SimpleDateFormat sdf = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
-		Date date = sdf.parse(string);
-		return date;
+		return sdf.parse(string);
 	}
 
 	/**

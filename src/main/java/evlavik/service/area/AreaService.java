@@ -35,9 +35,7 @@ public class AreaService<T> extends BaseService<T> {
         // The DAO receives only this single key. A null cityId is stored as-is, since HashMap
         // allows null values.
         map.put("cityid", cityId);
-        List<Area> list = getDao().queryAreaLst(map);
-
-        return list;
+        return getDao().queryAreaLst(map);
     }
 
     public List<Area> queryArea(Area area) {
