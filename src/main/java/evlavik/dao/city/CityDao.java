@@ -10,6 +10,6 @@ import java.util.List;
  * CityLst takes a single string argument, while queryCityLst takes none.
  */
 public interface CityDao<T> extends BaseDao<T>{
-	public List<City> CityLst(String queryAreaList);
+	public List<City> CityLst(String provinceId);
 	public List<City> queryCityLst();
 }
