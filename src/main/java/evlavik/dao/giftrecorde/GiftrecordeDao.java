@@ -11,5 +11,5 @@ public interface GiftrecordeDao<T> extends BaseDao<T> {
 	/**
 	 * Filters by the page object and returns only the list, with no count.
 	 */
-	List<Giftrecorde> queryByList(GiftrecordePage dt);
+	List<Giftrecorde> queryByList(GiftrecordePage page);
 }
