@@ -115,8 +115,8 @@ public class ExchargerecordController extends BaseAction {
 		try {
 			//先锁住会员这一行：同一会员的兑换依次进行，其后的读取看得到前一次的扣减
 			Member member = memberService.queryMemberIdForUpdate(memberId);
-			Gift pr = giftService.queryById(giftId);
-			Integer p_points = Integer.valueOf(pr.getPoint());
+			Gift gift = giftService.queryById(giftId);
+			Integer p_points = Integer.valueOf(gift.getPoint());
 			Integer m_points = Integer.valueOf(member.getPoints());
 			//判断积分够不够
 			if (m_points < p_points) {

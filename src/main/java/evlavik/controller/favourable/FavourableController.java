@@ -96,16 +96,16 @@ public class FavourableController extends BaseAction {
 									   String memberId, HttpServletRequest request, HttpServletResponse response) throws Exception {
 		List<Favourable> dataList = new ArrayList<Favourable>();
 
-		FavourablePage facoerable = new FavourablePage();
+		FavourablePage favourablePage = new FavourablePage();
 		Pager pager = new Pager();
 		pager.setPageId(Integer.valueOf(page));
 		pager.setPageSize(Integer.valueOf(rows));
-		facoerable.setPager(pager);
+		favourablePage.setPager(pager);
 
 		if(!StringUtils.isBlank(favourableCategoryId) && !StringUtils.isBlank(memberId)){
-			facoerable.setFavourablecategoryid(favourableCategoryId);
-			facoerable.setMemberid(memberId);
-			dataList = favourableService.queryMemberList(facoerable);
+			favourablePage.setFavourablecategoryid(favourableCategoryId);
+			favourablePage.setMemberid(memberId);
+			dataList = favourableService.queryMemberList(favourablePage);
 
 			for (Favourable temp : dataList){
 				if (temp.getCount() != null){
@@ -113,15 +113,15 @@ public class FavourableController extends BaseAction {
 				}
 			}
 		} else if (!StringUtils.isBlank(favourableCategoryId) && StringUtils.isBlank(memberId)){
-			facoerable.setFavourablecategoryid(favourableCategoryId);
-			dataList = favourableService.queryByList(facoerable);
+			favourablePage.setFavourablecategoryid(favourableCategoryId);
+			dataList = favourableService.queryByList(favourablePage);
 		} else if (StringUtils.isBlank(favourableCategoryId) && !StringUtils.isBlank(memberId)){
-			facoerable.setMemberid(memberId);
-			dataList = favourableService.queryMemberLists(facoerable);
+			favourablePage.setMemberid(memberId);
+			dataList = favourableService.queryMemberLists(favourablePage);
 
 		}
 		Result result=new Result();
-		result.setTotal(facoerable.getPager().getRowCount());
+		result.setTotal(favourablePage.getPager().getRowCount());
 
 		if(!dataList.isEmpty()){
 			for(Favourable temp : dataList){
