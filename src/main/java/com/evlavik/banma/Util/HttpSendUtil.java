@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.evlavik.banma.Adapter.MyListView;
 import com.evlavik.banma.R;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -53,7 +53,7 @@ public  class HttpSendUtil {
 	private static final String LIST_JSON = "0";
 	private static final String _JSON = "2";
 	private static final String MESSAGE="3";
-	HttpUtils_2 httpUtils;
+	HttpUtils httpUtils;
 	private Context context;
 	private Handler handler;
 	
@@ -102,7 +102,7 @@ public  class HttpSendUtil {
 		this.handler = handler;
 		this.context = context;
 		if (httpUtils == null) {
-			httpUtils = new HttpUtils_2(50000);
+			httpUtils = new HttpUtils(50000);
 		}
 		if (windowManager == null) {
 			windowManager=(WindowManager) context

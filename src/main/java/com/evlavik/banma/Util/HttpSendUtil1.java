@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -33,7 +33,7 @@ import org.json.JSONException;
 public class HttpSendUtil1 {
 	private Context context;
 	private Handler handler;
-	private HttpUtils_2[] httputils;
+	private HttpUtils[] httputils;
 	private JSONObject json;
 	private WindowManager windowManager;
 	private View v;
@@ -48,7 +48,7 @@ public class HttpSendUtil1 {
 		// This constructor leaves hashmap null, so the single sendHttp stores its reply through
 		// setJson. The sized constructor creates hashmap, so replies are stored under their type
 		// key.
-		this.httputils = new HttpUtils_2[]{new HttpUtils_2(20000)};//实例化一个线程
+		this.httputils = new HttpUtils[]{new HttpUtils(20000)};//实例化一个线程
 		if (windowManager == null) {
 			windowManager = (WindowManager) context
 					.getSystemService(Context.WINDOW_SERVICE);
@@ -68,9 +68,9 @@ public class HttpSendUtil1 {
 		this.hashmap = new HashMap<String, JSONObject>();
 		// size fixes how many parallel requests the array form of sendHttp takes; its Url array
 		// must have exactly this length.
-		this.httputils = new HttpUtils_2[size];//实例化线程数量
+		this.httputils = new HttpUtils[size];//实例化线程数量
 		for (int i = 0; i < size; i++) {
-			this.httputils[i]  = new HttpUtils_2();
+			this.httputils[i]  = new HttpUtils();
 		}
 		if (windowManager == null) {
 			windowManager = (WindowManager) context

@@ -20,22 +20,21 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Stand-in for the HTTP client of xUtils 2 (a renamed HttpUtils), which no registry serves. It
- * sends the request with HttpURLConnection on a background thread and calls back on the main
- * thread.
+ * Stand-in for xUtils 2's HttpUtils, which no registry serves. It sends the request with
+ * HttpURLConnection on a background thread and calls back on the main thread.
  */
-public class HttpUtils_2 {
+public class HttpUtils {
 
 	private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
 	private final int timeout;
 
-	public HttpUtils_2() {
+	public HttpUtils() {
 		this(15000);
 	}
 
 	/** @param timeout connect and read timeout in milliseconds */
-	public HttpUtils_2(int timeout) {
+	public HttpUtils(int timeout) {
 		this.timeout = timeout;
 	}
 
@@ -65,7 +64,7 @@ public class HttpUtils_2 {
 					});
 				}
 			}
-		}, "HttpUtils_2");
+		}, "HttpUtils");
 		thread.setDaemon(true);
 		thread.start();
 	}
