@@ -164,10 +164,10 @@ public  class HttpSendUtil {
 					Url.replace(" ", ""), params,
 					new RequestCallBack<String>() {
 						@Override
-						public void onFailure(HttpException arg0, String arg1) {
+						public void onFailure(HttpException error, String msg) {
 							removeWindow();
-							System.out.println(arg0.toString() + ",arg1:"
-									+ arg1);
+							System.out.println(error.toString() + ",msg:"
+									+ msg);
 							Toast.makeText(
 									context.getApplicationContext(),
 									"服务器异常，请稍后重试！", Toast.LENGTH_SHORT)

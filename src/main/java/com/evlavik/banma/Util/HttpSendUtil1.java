@@ -144,7 +144,7 @@ public class HttpSendUtil1 {
 				requestParams, new RequestCallBack<String>() {
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						UTil.ShowToast(context, "网络异常");
 						removeWindow();
 					}
@@ -207,7 +207,7 @@ public class HttpSendUtil1 {
 					new RequestCallBack<String>() {
 
 						@Override
-						public void onFailure(HttpException arg0, String arg1) {
+						public void onFailure(HttpException error, String msg) {
 							// Successes and failures share one counter, so the handler gets a
 							// single what=200 once every request has ended. Example: size 3, two
 							// successes and one failure give one message and two map entries.
@@ -257,16 +257,16 @@ public class HttpSendUtil1 {
 					json, new Response.Listener<org.json.JSONObject>() {
 
 						@Override
-						public void onResponse(org.json.JSONObject arg0) {
-							System.out.println(arg0.toString());
-							JSONObject json = JSONObject.parseObject(arg0.toString());
+						public void onResponse(org.json.JSONObject response) {
+							System.out.println(response.toString());
+							JSONObject json = JSONObject.parseObject(response.toString());
 							setJson(json);
 							removeWindow();
 							handler.sendEmptyMessage(200);
 						}
 					}, new Response.ErrorListener() {
 						@Override
-						public void onErrorResponse(VolleyError arg0) {
+						public void onErrorResponse(VolleyError error) {
 							removeWindow();
 							UTil.ShowToast(context, "网络异常");
 						}
