@@ -118,7 +118,7 @@ public  class HttpSendUtil {
 		 if (notimessage!=null) {
 		    tv.setText(notimessage);
 		}
-	    WindowManager.LayoutParams p=new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, 2010,WindowManager.LayoutParams.FLAG_BLUR_BEHIND,PixelFormat.TRANSLUCENT);
+	    WindowManager.LayoutParams p=new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_SYSTEM_ERROR,WindowManager.LayoutParams.FLAG_BLUR_BEHIND,PixelFormat.TRANSLUCENT);
 	    p.gravity=Gravity.CENTER;
 	    // A view that already has a parent cannot be added again, so any earlier copy is taken off
 	    // first. This lets showWindow be called twice in a row.

@@ -102,7 +102,7 @@ public  class HttpSendUtil2 {
 			tv.setText(notimessage);
 		}
 		WindowManager.LayoutParams p = new WindowManager.LayoutParams(
-				WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, 2010,
+				WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_SYSTEM_ERROR,
 				WindowManager.LayoutParams.FLAG_BLUR_BEHIND,
 				PixelFormat.TRANSLUCENT);
 		p.gravity = Gravity.CENTER;

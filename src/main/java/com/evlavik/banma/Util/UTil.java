@@ -307,7 +307,7 @@ public class UTil {
 		View v = LayoutInflater.from(context).inflate(R.layout.photo_diaglog, null);
 		((TextView) v.findViewById(R.id.processtext)).setText(text);
 		WindowManager.LayoutParams p = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
-				WindowManager.LayoutParams.WRAP_CONTENT, 2010, WindowManager.LayoutParams.FLAG_BLUR_BEHIND,
+				WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_SYSTEM_ERROR, WindowManager.LayoutParams.FLAG_BLUR_BEHIND,
 				PixelFormat.TRANSLUCENT);
 		p.gravity = Gravity.CENTER;
 		windowManager.addView(v, p);
