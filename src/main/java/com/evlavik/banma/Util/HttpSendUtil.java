@@ -274,7 +274,7 @@ public  class HttpSendUtil {
 								}else {
 
 								if (getListobject()!=null&&getListobject().size()>0||getMessage()!=null) {
-									handler.sendEmptyMessage(Integer.valueOf("500"));
+									handler.sendEmptyMessage(500);
 								} else {
 									// An empty list view with no adapter gets a one-row
 									// placeholder and stays disabled. Otherwise a toast is shown
