@@ -111,15 +111,15 @@ public class ArticleViewPagerUtil {
 	private void changeimage() {
 		viewpage.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
-			public void onPageSelected(int arg0) {
-				util.changetips(arg0);
+			public void onPageSelected(int position) {
+				util.changetips(position);
 			}
 
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});
