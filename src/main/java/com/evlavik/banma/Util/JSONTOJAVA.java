@@ -157,7 +157,7 @@ public class JSONTOJAVA {
 
 	/**
 	 * Maps each object's "picurl" key to imageUrl for the adapter's image entity. The private
-	 * overload with the same name at 474 builds Activityimg entities instead.
+	 * overload with the same name further down builds Activityimg entities instead.
 	 */
 	public static ArrayList<ActivityentityImage> Activityimg(
 			ArrayList<JSONObject> jsonlist) {
@@ -469,8 +469,8 @@ public class JSONTOJAVA {
 			activity.setPraiseNum(jsonlist.get(i).optString("praiseNum"));
 			activity.setReplyNum(jsonlist.get(i).optString("replyNum"));
 			activity.setPraiseStatus(jsonlist.get(i).optString("praiseStatus"));
-			// The call resolves to the private JSONArray overload at 474, not the public ArrayList
-			// overload at 135; the two share a name and differ only by parameter type.
+			// The call resolves to the private JSONArray overload below, not the public ArrayList
+			// overload above; the two share a name and differ only by parameter type.
 			if (jsonlist.get(i).optJSONArray("lstImg") != null) {
 				activity.setLstImg(Activityimg(jsonlist.get(i).optJSONArray(
 						"lstImg")));
@@ -600,7 +600,7 @@ public class JSONTOJAVA {
 
 	/**
 	 * Entry point for the top-level list. Nested "list" arrays are passed to the JSONArray
-	 * overload at 552.
+	 * overload below.
 	 */
 	public static ArrayList<Pricenewcategory> Pricenewcategory(
 			ArrayList<JSONObject> jsonlist) {
@@ -610,7 +610,7 @@ public class JSONTOJAVA {
 			pricecategory.setId(jsonlist.get(i).optString("id"));
 			pricecategory.setContent(jsonlist.get(i).optString("content"));
 			// An empty "list" array is skipped here, so setList is not called and the field keeps
-			// the entity's default. The JSONArray overload at 552 stores an empty list instead.
+			// the entity's default. The JSONArray overload below stores an empty list instead.
 			if (jsonlist.get(i).optJSONArray("list") != null) {
 				if (jsonlist.get(i).optJSONArray("list").length() > 0)
 					pricecategory.setList(Pricenewcategory(jsonlist.get(i)
@@ -628,8 +628,8 @@ public class JSONTOJAVA {
 	/**
 	 * Recursive overload for nested "list" arrays; the recursion goes as deep as the input nests.
 	 * On any JSONException it returns null instead of a partial list, so every caller, including
-	 * the recursive calls at 541 and 562, may receive null. An empty "list" array yields an empty
-	 * list here.
+	 * the recursive calls in both overloads, may receive null. An empty "list" array yields an
+	 * empty list here.
 	 */
 	public static ArrayList<Pricenewcategory> Pricenewcategory(
 			JSONArray jsonarray) {
