@@ -161,14 +161,14 @@ public class JSONTOJAVA {
 	 */
 	public static ArrayList<ActivityentityImage> Activityimg(
 			ArrayList<JSONObject> jsonlist) {
-		ArrayList<ActivityentityImage> ActivityentityImage = new ArrayList<ActivityentityImage>();
+		ArrayList<ActivityentityImage> imageList = new ArrayList<ActivityentityImage>();
 		for (int i = 0; i < jsonlist.size(); i++) {
 			ActivityentityImage activityimg = new ActivityentityImage();
 			activityimg.setImageUrl(jsonlist.get(i).optString("picurl"));
 			activityimg.setInfo(jsonlist.get(i).optString("info"));
-			ActivityentityImage.add(activityimg);
+			imageList.add(activityimg);
 		}
-		return ActivityentityImage;
+		return imageList;
 	}
 
 	public static ArrayList<Province> Provice(ArrayList<JSONObject> jsonlist) {
@@ -431,10 +431,8 @@ public class JSONTOJAVA {
 			shop.setInfo(jsonlist.get(i).optString("info"));
 			// Low price and click count stay strings, like every other field. Any numeric parsing
 			// is left to the reader of the entity.
-			String optString = jsonlist.get(i).optString("lowPrice");
-			shop.setLowPrice(optString);
-			String clickNum = jsonlist.get(i).optString("clickNum");
-			shop.setClickNum(clickNum);
+			shop.setLowPrice(jsonlist.get(i).optString("lowPrice"));
+			shop.setClickNum(jsonlist.get(i).optString("clickNum"));
 			shop.setOrderNum(jsonlist.get(i).optString("orderNum"));
 			shop.setStarttime(jsonlist.get(i).optString("starttime"));
 			shop.setEndtime(jsonlist.get(i).optString("endtime"));
