@@ -16,8 +16,7 @@ public class GoodsDao
         goods.setPrice(price);
         goods.setImg(img);
         goods.setNum(num);
-        String jsonString = JSON.toJSONString(goods);
-        return jsonString;
+        return JSON.toJSONString(goods);
     }
 
 }

@@ -37,8 +37,7 @@ public class HttpUtil {
 				//输出从服务器获得的内容
 				HttpEntity entity = response.getEntity();
 				//转化为字节数组
-			byte[] bytes = EntityUtils.toByteArray(entity);
-				return bytes;
+				return EntityUtils.toByteArray(entity);
 			}
 			}catch(Exception e){
 				e.printStackTrace();

@@ -137,7 +137,7 @@ public static String FTPURL = "203.0.113.1";
 	 * is the placeholder for loading, failure and an empty URI.
 	 */
 	public static DisplayImageOptions getOptions2(int px){
-		DisplayImageOptions options2 = new DisplayImageOptions.Builder()
+		return new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.more_djsztx)
 				.showImageOnFail(R.drawable.more_djsztx)
 				.showImageForEmptyUri(R.drawable.more_djsztx)
@@ -145,7 +145,6 @@ public static String FTPURL = "203.0.113.1";
 				.cacheOnDisc(true)
 		   			        .displayer(new RoundedBitmapDisplayer(px))
 				.build();
-		return options2;
 	}
     
 }
