@@ -45,12 +45,11 @@ public class ArticleViewPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(View container, int position) {
-        final int pos = position;
         ImageView iv = new ImageView(this.context);
         iv.setScaleType(ImageView.ScaleType.FIT_XY);
         // The modulo maps a virtual position onto the list. With 3 images, position 7 shows image
         // 7 % 3 = 1. This is never reached on an empty list because getCount then returns 0.
-        ImageLoader.getInstance().displayImage(String.valueOf(MyApplication.ImageURL) + this.imageurls.get(pos % this.imageurls.size()).getAddr(), iv, this.options);
+        ImageLoader.getInstance().displayImage(MyApplication.ImageURL + this.imageurls.get(position % this.imageurls.size()).getAddr(), iv, this.options);
         ((ViewPager) container).addView(iv, 0);
         return iv;
     }

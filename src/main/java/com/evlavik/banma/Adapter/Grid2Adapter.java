@@ -27,7 +27,7 @@ public class Grid2Adapter extends BaseAdapter {
         this.context = mcontext;
         this.liimg = list3;
         this.options = MyApplication.options;
-        WindowManager windowManager = (WindowManager) mcontext.getSystemService("window");
+        WindowManager windowManager = (WindowManager) mcontext.getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
         // The screen width is read once here and later sizes every cell.
         this.width = display.getWidth();
@@ -67,7 +67,7 @@ public class Grid2Adapter extends BaseAdapter {
         param.width = this.width / 5;
         viewholder.iv.setLayoutParams(param);
         // Image addresses are relative and are prefixed with MyApplication.ImageURL.
-        ImageLoader.getInstance().displayImage(String.valueOf(MyApplication.ImageURL) + this.liimg.get(position), viewholder.iv, this.options);
+        ImageLoader.getInstance().displayImage(MyApplication.ImageURL + this.liimg.get(position), viewholder.iv, this.options);
         return v;
     }
 

@@ -27,7 +27,7 @@ public class GridForArticleAdapter extends BaseAdapter {
         this.context = mcontext;
         this.liimg = list3;
         this.options = MyApplication.options;
-        WindowManager windowManager = (WindowManager) mcontext.getSystemService("window");
+        WindowManager windowManager = (WindowManager) mcontext.getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
         this.width = display.getWidth();
     }
@@ -60,7 +60,7 @@ public class GridForArticleAdapter extends BaseAdapter {
         // Cell size comes from the gridforarticleitem layout, not from the stored width.
         View v = LayoutInflater.from(this.context).inflate(R.layout.gridforarticleitem, null);
         viewholder.iv = (ImageView) v.findViewById(R.id.gridarticleimage);
-        ImageLoader.getInstance().displayImage(String.valueOf(MyApplication.ImageURL) + this.liimg.get(position), viewholder.iv, this.options);
+        ImageLoader.getInstance().displayImage(MyApplication.ImageURL + this.liimg.get(position), viewholder.iv, this.options);
         return v;
     }
 

@@ -14,7 +14,6 @@ import com.evlavik.banma.application.MyApplication;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 public class ViewPagerAdapter extends PagerAdapter{
@@ -44,7 +43,7 @@ public class ViewPagerAdapter extends PagerAdapter{
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
 		// Each page's key object is the ImageView itself, as returned by instantiateItem.
-		return view == (View) object;
+		return view == object;
 	}
 
 	@Override
@@ -62,7 +61,7 @@ public class ViewPagerAdapter extends PagerAdapter{
 			@Override
 			public void onClick(View v) {
                      	Intent intent=new Intent(context,SystemNotice.class);
-                     	intent.putExtra("adobject", (Serializable) imageurls.get(click));
+                     	intent.putExtra("adobject", imageurls.get(click));
                      	context.startActivity(intent);
 			}
 		});
