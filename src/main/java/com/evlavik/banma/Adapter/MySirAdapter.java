@@ -44,7 +44,7 @@ public class MySirAdapter extends BaseAdapter{
 		return position;
 	}
 	private class ViewHolder{
-		TextView t1,t2,t3;
+		TextView titleText,dateText,repliedText;
 	}
 
 	@Override
@@ -55,22 +55,22 @@ public class MySirAdapter extends BaseAdapter{
 		if (convertView==null) {
 			viewholder=new ViewHolder();
 			convertView=LayoutInflater.from(context).inflate(R.layout.listitem2, null);
-			viewholder.t1=(TextView) convertView.findViewById(R.id.listitem2text1);
-			viewholder.t2=(TextView) convertView.findViewById(R.id.listitem2text2);
-			viewholder.t3=(TextView) convertView.findViewById(R.id.listitem2text3);
+			viewholder.titleText=(TextView) convertView.findViewById(R.id.listitem2text1);
+			viewholder.dateText=(TextView) convertView.findViewById(R.id.listitem2text2);
+			viewholder.repliedText=(TextView) convertView.findViewById(R.id.listitem2text3);
 			convertView.setTag(viewholder);
 		}else {
 			viewholder=(ViewHolder)convertView.getTag();
 		}
-		viewholder.t1.setText(arrayList.get(position).getTitle());
+		viewholder.titleText.setText(arrayList.get(position).getTitle());
 		// Shows only the text before the first space of createdate, so "a b" becomes "a".
-		viewholder.t2.setText(arrayList.get(position).getCreatedate().split(" ")[0]+"");
-		// Both branches set visibility, because a recycled row may carry t3's state from another
-		// item.
+		viewholder.dateText.setText(arrayList.get(position).getCreatedate().split(" ")[0]+"");
+		// Both branches set visibility, because a recycled row may carry repliedText's state from
+		// another item.
 		if (arrayList.get(position).getStatus().equals("1")) {
-			viewholder.t3.setVisibility(View.VISIBLE);
+			viewholder.repliedText.setVisibility(View.VISIBLE);
 		}else {
-			viewholder.t3.setVisibility(View.GONE);
+			viewholder.repliedText.setVisibility(View.GONE);
 		}
 		return convertView;
 	}
