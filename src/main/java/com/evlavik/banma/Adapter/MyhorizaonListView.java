@@ -23,17 +23,17 @@ public class MyhorizaonListView extends AdapterView<ListAdapter> {
 
 	/**
 	 * leftindex is the adapter position just left of the first child, rightindex is one past the
-	 * last child, and lastindex is the first child's left x.
+	 * last child, and firstChildLeft is the first child's left x.
 	 */
 	private int leftindex=-1;
 	private int rightindex=0;
-	private int lastindex=0;
+	private int firstChildLeft=0;
 	private int mcurrentx;
 	private int mnext;
 	/**
 	 * Stays unbounded until the last adapter item has been measured in fillListRight.
 	 */
-	private int adaptermaxindex=Integer.MAX_VALUE;
+	private int maxX=Integer.MAX_VALUE;
 	private Scroller mScroller;
 	private GestureDetector mGestureDetector;
 	private OnItemClickListener onItemClickListener;
@@ -67,8 +67,8 @@ public class MyhorizaonListView extends AdapterView<ListAdapter> {
 		mnext=0;
 		leftindex=-1;
 		rightindex=0;
-		lastindex=0;
-		adaptermaxindex=Integer.MAX_VALUE;
+		firstChildLeft=0;
+		maxX=Integer.MAX_VALUE;
 	     mScroller=new Scroller(getContext());
 	     mGestureDetector=new GestureDetector(getContext(), monGesture);
 	}
@@ -123,23 +123,22 @@ public class MyhorizaonListView extends AdapterView<ListAdapter> {
 			if (datasetchanged) {
 				// On a data change the children are rebuilt, but the old offset is kept as the
 				// target, so the scroll position survives.
-				int oldcurrentindex=mcurrentx;
+				int oldCurrentX=mcurrentx;
 				initview();
 				removeAllViewsInLayout();
-				mnext=oldcurrentindex;
+				mnext=oldCurrentX;
 				datasetchanged=false;
 			}
 		if (mScroller.computeScrollOffset()) {
-			int scrollx=mScroller.getCurrX();
-			mnext=scrollx;
+			mnext=mScroller.getCurrX();
 		}
-		// Clamps the target to [0, adaptermaxindex] and stops any fling that hits an edge.
+		// Clamps the target to [0, maxX] and stops any fling that hits an edge.
 		if (mnext<=0) {
 			mnext=0;
 			mScroller.forceFinished(true);
 		}
-		if (mnext>=adaptermaxindex) {
-			mnext=adaptermaxindex;
+		if (mnext>=maxX) {
+			mnext=maxX;
 			mScroller.forceFinished(true);
 		}
 		// Positive dx moves children right. Going from offset 100 to 130 gives dx -30.
@@ -164,8 +163,8 @@ public class MyhorizaonListView extends AdapterView<ListAdapter> {
 	}
     private void positionItem(int dx) {
 		if (getChildCount()>0) {
-			lastindex=lastindex+dx;
-			int left=lastindex;
+			firstChildLeft=firstChildLeft+dx;
+			int left=firstChildLeft;
 			for (int i = 0; i < getChildCount(); i++) {
 				View v=getChildAt(i);
 				v.layout(left, 0, left+v.getMeasuredWidth(), v.getMeasuredHeight());
@@ -196,10 +195,10 @@ public class MyhorizaonListView extends AdapterView<ListAdapter> {
 			if (rightindex==listAdapter.getCount()-1) {
 				// Max offset = current offset + content right edge - width. For example, 0 + 1500
 				// - 1080 = 420. Content narrower than the view clamps to 0.
-				adaptermaxindex=mcurrentx+rightEdge-getWidth();
+				maxX=mcurrentx+rightEdge-getWidth();
 			}
-			if (adaptermaxindex<0) {
-				adaptermaxindex=0;
+			if (maxX<0) {
+				maxX=0;
 			}
 			rightindex++;
 		}
@@ -211,13 +210,13 @@ public class MyhorizaonListView extends AdapterView<ListAdapter> {
 			leftEdge-=child.getMeasuredWidth();
 			leftindex--;
 			// The first child's left x moves left by the width of each prepended child.
-			lastindex-=child.getMeasuredWidth();
+			firstChildLeft-=child.getMeasuredWidth();
 		}
 	}
 	private void removeNonVisible(int dx) {
 		View v=getChildAt(0);
 		while (v!=null&&v.getRight()+dx<=0) {
-			lastindex+=v.getMeasuredWidth();
+			firstChildLeft+=v.getMeasuredWidth();
 			viewqueue.offer(v);
 			removeViewInLayout(v);
 			leftindex++;
@@ -245,8 +244,8 @@ public class MyhorizaonListView extends AdapterView<ListAdapter> {
 	protected boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,float velocityY) {
 		synchronized(this){
 			// Velocity is negated because a rightward swipe lowers the offset. The fling range is
-			// 0..adaptermaxindex.
-			mScroller.fling(mnext, 0, (int)-velocityX, 0, 0, adaptermaxindex, 0, 0);
+			// 0..maxX.
+			mScroller.fling(mnext, 0, (int)-velocityX, 0, 0, maxX, 0, 0);
 		}
 		requestLayout();
 		return true;
