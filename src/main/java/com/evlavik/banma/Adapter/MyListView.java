@@ -1,6 +1,7 @@
 package com.evlavik.banma.Adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -76,7 +77,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 	}
 
 	private void init(Context context) {
-		setCacheColorHint(0);// 针对拖动的时候背景变黑的解决方案。
+		setCacheColorHint(Color.TRANSPARENT);// 针对拖动的时候背景变黑的解决方案。
 		headView = View.inflate(context, R.layout.headerscan, null);
 		footView=View.inflate(context, R.layout.listfoot, null);
 		headArrow = (ImageView) headView.findViewById(R.id.lvHeaderArrowIv);

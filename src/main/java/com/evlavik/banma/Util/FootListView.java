@@ -1,6 +1,7 @@
 package com.evlavik.banma.Util;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -61,7 +62,7 @@ public class FootListView extends ListView implements AbsListView.OnScrollListen
 	private void init(Context context) {
 		// A transparent cache color hint keeps the list from drawing a solid background while
 		// scrolling.
-		setCacheColorHint(0);
+		setCacheColorHint(Color.TRANSPARENT);
 		footView=View.inflate(context, R.layout.listfoot, null);
 		addFooterView(footView);
 		// The pull-to-refresh threshold is the height of the refresh header that MyListView shows.
