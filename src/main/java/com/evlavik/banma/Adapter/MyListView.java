@@ -140,9 +140,9 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		boolean onTouchEvent;
+		boolean handled;
 		if (!isIshefoot()) {
-			 onTouchEvent = super.onTouchEvent(ev);
+			 handled = super.onTouchEvent(ev);
 		}else{
 		TextView tv=(TextView)footView.findViewById(R.id.listfoodtext);
 		boolean isenough = false;
@@ -260,9 +260,9 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 		}
 		 // ListView still gets every event, so normal scrolling continues during the pull
 		 // gestures.
-		 onTouchEvent = super.onTouchEvent(ev);
+		 handled = super.onTouchEvent(ev);
 		}
-		return onTouchEvent;
+		return handled;
 	}
 	public boolean isIshefoot() {
 		return ishefoot;
@@ -361,7 +361,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 	 * pull.
 	 */
 	public void onFootLoadingComplete(){
-		footView.setPadding(0, 0, 0, 0);;
+		footView.setPadding(0, 0, 0, 0);
 		if (hasFoot) {
 			footView.setVisibility(View.GONE);
 			hasFoot=false;	
