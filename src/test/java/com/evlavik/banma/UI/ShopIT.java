@@ -202,8 +202,6 @@ public class ShopIT extends ClientITSupport {
 		waitFor("cart count " + count, () -> count.equals(tv(f, R.id.tv_buybar)));
 	}
 
-	// ---- job 1 ----
-
 	@Test
 	public void nearbyShopsByCategorySortAndPage() throws Exception {
 		String area = newId(), fun = category("Fun" + area.substring(0, 6)), food = category("Food" + area.substring(0, 6));
@@ -246,8 +244,6 @@ public class ShopIT extends ClientITSupport {
 		assertEquals(best, open.getStringExtra("shopId"));
 		assertEquals("0", open.getStringExtra("price"));
 	}
-
-	// ---- job 2 ----
 
 	@Test
 	public void menuDetailPromotionsAndFavourite() throws Exception {
@@ -298,8 +294,6 @@ public class ShopIT extends ClientITSupport {
 		waitForToast("已取消收藏");
 		waitFor("favourite removed", () -> count("SELECT COUNT(*) FROM favourablerecord WHERE memberid=? AND shopid=?", member, shop) == 0);
 	}
-
-	// ---- job 3 ----
 
 	@Test
 	public void cartOrderAndOrderDetail() throws Exception {
@@ -542,8 +536,6 @@ public class ShopIT extends ClientITSupport {
 		return null;
 	}
 
-	// ---- job 4 ----
-
 	@Test
 	public void payingOnlineThroughTheStandInLeavesTheOrderUnpaid() throws Exception {
 		String member = member();
@@ -578,8 +570,6 @@ public class ShopIT extends ClientITSupport {
 		waitFor("paid", () -> rows(list) == 1 && "等待送货".equals(text(row(list, 0), R.id.shop_statu)));
 		assertEquals("1", orderDetail(order).getString("paystatus"));
 	}
-
-	// ---- job 5 ----
 
 	@Test
 	public void myOrdersAndReviewShowingOnTheShop() throws Exception {
@@ -637,8 +627,6 @@ public class ShopIT extends ClientITSupport {
 		waitFor("second page of past orders", () -> rows(list) == 11);
 	}
 
-	// ---- job 6 ----
-
 	@Test
 	public void favouriteShopsOpenAndRemove() throws Exception {
 		String member = member();
@@ -661,8 +649,6 @@ public class ShopIT extends ClientITSupport {
 		waitFor("none left", () -> rows(list) == 0);
 		assertEquals(0, count("SELECT COUNT(*) FROM favourablerecord WHERE memberid=?", member));
 	}
-
-	// ---- job 7 ----
 
 	@Test
 	public void deliveryAddressesAddEditDelete() throws Exception {
@@ -724,8 +710,6 @@ public class ShopIT extends ClientITSupport {
 		row(list, at.get()).performClick();
 		assertTrue(select.isFinishing());
 	}
-
-	// ---- job 8 ----
 
 	@Test
 	public void applyToJoinAsMerchant() throws Exception {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Discounts (issue 7, job 1): a category page by page, one discount with its image, collecting it and back. */
+/** Discounts: a category page by page, one discount with its image, collecting it and back. */
 public class DiscountIT extends ClientITSupport {
 
 	private static ListAdapter rows(MyListView list) {

@@ -30,7 +30,7 @@ import java.util.Set;
 
 import org.junit.Test;
 
-/** The convenience tab (issue 7, job 2): my location, a category's shops nearest first, a search, a shop. */
+/** The convenience tab: my location, a category's shops nearest first, a search, a shop. */
 public class HelpIT extends ClientITSupport {
 
 	private static ListAdapter rows(MyListView list) {

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** My points (issue 7, job 3) and the information pages (job 5). */
+/** My points and the information pages. */
 public class PointsIT extends ClientITSupport {
 
 	private static ListAdapter rows(android.app.Activity activity, int listId) {

@@ -47,7 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The home tab (issue 4): one test per job, each making its own cell, section and data. */
+/** The home tab: one test per feature, each making its own cell, section and data. */
 public class HomeIT extends ClientITSupport {
 
 	private final String city = newId(), cell = newId(), section = newId(), category = newId();
