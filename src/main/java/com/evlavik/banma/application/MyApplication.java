@@ -62,10 +62,10 @@ public static String FTPURL = "203.0.113.1";
 	 */
 	public static List<String> LstClassifyIds = new ArrayList<String>();//选择的类目的id
 	
-	/***定位数据***/
+	/**购物车金额**/
 	public static double m = 0.0;
 	
-	/**有无小区，0--申请小区，-1--不显示**/
+	/**购物车件数**/
 	public static int n=0;
 	
 	/**获取小区数量**/
@@ -74,7 +74,7 @@ public static String FTPURL = "203.0.113.1";
 	/**判断是否自动获取的数据执行**/
 	public static boolean isflag=false;
 	
-	/**上次定位地址**/
+	/**可用积分**/
 	public static int lastPoint = 0;
 	/**
 	 * Unlike the static fields, this is per instance and is reached through the Application
