@@ -21,9 +21,9 @@ public class ArticleViewPagerAdapter extends PagerAdapter {
     private ArrayList<Articleimg> imageurls;
     DisplayImageOptions options;
 
-    public ArticleViewPagerAdapter(Context mcontext, ArrayList<Articleimg> linlistr) {
+    public ArticleViewPagerAdapter(Context mcontext, ArrayList<Articleimg> images) {
         this.context = mcontext;
-        this.imageurls = linlistr;
+        this.imageurls = images;
         // The same placeholder covers loading, failure and an empty address. Images are cached in
         // memory and on disc.
         this.options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.moren).showImageOnFail(R.drawable.moren).showImageForEmptyUri(R.drawable.moren).cacheInMemory(true).cacheOnDisc(true).build();

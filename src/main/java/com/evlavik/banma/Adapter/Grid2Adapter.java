@@ -23,9 +23,9 @@ public class Grid2Adapter extends BaseAdapter {
     DisplayImageOptions options;
     private int width;
 
-    public Grid2Adapter(Context mcontext, List<String> list3) {
+    public Grid2Adapter(Context mcontext, List<String> imageAddrs) {
         this.context = mcontext;
-        this.liimg = list3;
+        this.liimg = imageAddrs;
         this.options = MyApplication.options;
         WindowManager windowManager = (WindowManager) mcontext.getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();

@@ -23,9 +23,9 @@ public class GridForArticleAdapter extends BaseAdapter {
     DisplayImageOptions options;
     private int width;
 
-    public GridForArticleAdapter(Context mcontext, List<String> list3) {
+    public GridForArticleAdapter(Context mcontext, List<String> imageAddrs) {
         this.context = mcontext;
-        this.liimg = list3;
+        this.liimg = imageAddrs;
         this.options = MyApplication.options;
         WindowManager windowManager = (WindowManager) mcontext.getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
