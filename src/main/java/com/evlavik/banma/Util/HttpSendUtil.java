@@ -51,7 +51,7 @@ public  class HttpSendUtil {
 
 
 	private static final String LIST_JSON = "0";
-	private static final String _JSON = "2";
+	private static final String OBJECT_JSON = "2";
 	private static final String MESSAGE="3";
 	HttpUtils httpUtils;
 	private Context context;
@@ -216,7 +216,7 @@ public  class HttpSendUtil {
 									System.out.println("apk success  msg---->"
 											+ jsonmsg);
 									ArrayList<JSONObject> listobject=new ArrayList<JSONObject>();
-                                    if (jsonmsg!=null&&json.getString("resultCode").equals(HttpSendUtil._JSON)) {
+                                    if (jsonmsg!=null&&json.getString("resultCode").equals(HttpSendUtil.OBJECT_JSON)) {
 										//说明是接收返回消息为string,jsonobject格式
                                     	JSONObject jsonrows = jsonmsg.optJSONObject("rows");
                                     	if (jsonrows!=null) {

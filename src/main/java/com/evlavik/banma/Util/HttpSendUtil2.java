@@ -46,7 +46,7 @@ public  class HttpSendUtil2 {
 	}
 
 	private static final String LIST_JSON = "0";
-	private static final String _JSON = "2";
+	private static final String OBJECT_JSON = "2";
 	private static final String MESSAGE = "3";
 	HttpUtils httpUtils;
 	private Context context;
