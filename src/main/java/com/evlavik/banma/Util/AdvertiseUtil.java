@@ -28,7 +28,7 @@ public class AdvertiseUtil {
 
 	Timer timer;
 	int AutoChange=1;
-	int x;
+	int nextItem;
 	
 	/**
 	 * 定时器
@@ -39,7 +39,7 @@ public class AdvertiseUtil {
 		public void run() {
 			// Runs on the Timer thread, so it only computes the next index and posts a message;
 			// the page change happens on the handler's thread.
-			x=viewpage.getCurrentItem()+1;
+			nextItem=viewpage.getCurrentItem()+1;
 			handler.sendEmptyMessage(AutoChange);
 		}
 	};
@@ -50,7 +50,7 @@ public class AdvertiseUtil {
 		public void handleMessage(Message msg) {
 			// Any message other than AutoChange (1) is taken as the server response.
 			if(msg.what==AutoChange){
-				viewpage.setCurrentItem(x);
+				viewpage.setCurrentItem(nextItem);
 			}else{
 				listimage = JSONTOJAVA.Activityimg(httpSendUtil.getListobject());
 				viewpage.setAdapter(new ViewPagerAdapter(context, listimage));

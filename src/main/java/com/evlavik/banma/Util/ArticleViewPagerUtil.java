@@ -28,7 +28,7 @@ public class ArticleViewPagerUtil {
 
 	Timer timer;
 	int AutoChange=1;
-	int x;
+	int nextItem;
 	
 	/**
 	 * 定时器
@@ -37,7 +37,7 @@ public class ArticleViewPagerUtil {
 		
 		@Override
 		public void run() {
-			x=viewpage.getCurrentItem()+1;
+			nextItem=viewpage.getCurrentItem()+1;
 			// Runs on the Timer thread; posting the index moves setCurrentItem onto the handler's
 			// thread.
 			handler.sendEmptyMessage(AutoChange);
@@ -58,7 +58,7 @@ public class ArticleViewPagerUtil {
 			// There is no return above, so a 300 message also reaches the response branch below,
 			// as does every message other than AutoChange.
 			if(msg.what==AutoChange){
-				viewpage.setCurrentItem(x);
+				viewpage.setCurrentItem(nextItem);
 			}else{
 				ArrayList<Articleimg> articleimgs = JSONTOJAVA.articleimgs(httpSendUtil.getListobject());
 				viewpage.setAdapter(new ArticleViewPagerAdapter(context, articleimgs));
