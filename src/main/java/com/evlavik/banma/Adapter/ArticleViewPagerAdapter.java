@@ -21,9 +21,9 @@ public class ArticleViewPagerAdapter extends PagerAdapter {
     private ArrayList<Articleimg> imageurls;
     DisplayImageOptions options;
 
-    public ArticleViewPagerAdapter(Context mcontext, ArrayList<Articleimg> linlistr) {
+    public ArticleViewPagerAdapter(Context mcontext, ArrayList<Articleimg> images) {
         this.context = mcontext;
-        this.imageurls = linlistr;
+        this.imageurls = images;
         // The same placeholder covers loading, failure and an empty address. Images are cached in
         // memory and on disc.
         this.options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.moren).showImageOnFail(R.drawable.moren).showImageForEmptyUri(R.drawable.moren).cacheInMemory(true).cacheOnDisc(true).build();
@@ -45,12 +45,11 @@ public class ArticleViewPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(View container, int position) {
-        final int pos = position;
         ImageView iv = new ImageView(this.context);
         iv.setScaleType(ImageView.ScaleType.FIT_XY);
         // The modulo maps a virtual position onto the list. With 3 images, position 7 shows image
         // 7 % 3 = 1. This is never reached on an empty list because getCount then returns 0.
-        ImageLoader.getInstance().displayImage(String.valueOf(MyApplication.ImageURL) + this.imageurls.get(pos % this.imageurls.size()).getAddr(), iv, this.options);
+        ImageLoader.getInstance().displayImage(MyApplication.ImageURL + this.imageurls.get(position % this.imageurls.size()).getAddr(), iv, this.options);
         ((ViewPager) container).addView(iv, 0);
         return iv;
     }

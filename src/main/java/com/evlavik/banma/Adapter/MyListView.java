@@ -1,6 +1,7 @@
 package com.evlavik.banma.Adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -76,7 +77,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 	}
 
 	private void init(Context context) {
-		setCacheColorHint(0);// 针对拖动的时候背景变黑的解决方案。
+		setCacheColorHint(Color.TRANSPARENT);// 针对拖动的时候背景变黑的解决方案。
 		headView = View.inflate(context, R.layout.headerscan, null);
 		footView=View.inflate(context, R.layout.listfoot, null);
 		headArrow = (ImageView) headView.findViewById(R.id.lvHeaderArrowIv);
@@ -139,9 +140,9 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		boolean onTouchEvent;
+		boolean handled;
 		if (!isIshefoot()) {
-			 onTouchEvent = super.onTouchEvent(ev);
+			 handled = super.onTouchEvent(ev);
 		}else{
 		TextView tv=(TextView)footView.findViewById(R.id.listfoodtext);
 		boolean isenough = false;
@@ -259,9 +260,9 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 		}
 		 // ListView still gets every event, so normal scrolling continues during the pull
 		 // gestures.
-		 onTouchEvent = super.onTouchEvent(ev);
+		 handled = super.onTouchEvent(ev);
 		}
-		return onTouchEvent;
+		return handled;
 	}
 	public boolean isIshefoot() {
 		return ishefoot;
@@ -360,7 +361,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 	 * pull.
 	 */
 	public void onFootLoadingComplete(){
-		footView.setPadding(0, 0, 0, 0);;
+		footView.setPadding(0, 0, 0, 0);
 		if (hasFoot) {
 			footView.setVisibility(View.GONE);
 			hasFoot=false;	

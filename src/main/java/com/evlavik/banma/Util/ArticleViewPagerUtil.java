@@ -28,7 +28,7 @@ public class ArticleViewPagerUtil {
 
 	Timer timer;
 	int AutoChange=1;
-	int x;
+	int nextItem;
 	
 	/**
 	 * 定时器
@@ -37,7 +37,7 @@ public class ArticleViewPagerUtil {
 		
 		@Override
 		public void run() {
-			x=viewpage.getCurrentItem()+1;
+			nextItem=viewpage.getCurrentItem()+1;
 			// Runs on the Timer thread; posting the index moves setCurrentItem onto the handler's
 			// thread.
 			handler.sendEmptyMessage(AutoChange);
@@ -58,7 +58,7 @@ public class ArticleViewPagerUtil {
 			// There is no return above, so a 300 message also reaches the response branch below,
 			// as does every message other than AutoChange.
 			if(msg.what==AutoChange){
-				viewpage.setCurrentItem(x);
+				viewpage.setCurrentItem(nextItem);
 			}else{
 				ArrayList<Articleimg> articleimgs = JSONTOJAVA.articleimgs(httpSendUtil.getListobject());
 				viewpage.setAdapter(new ArticleViewPagerAdapter(context, articleimgs));
@@ -111,15 +111,15 @@ public class ArticleViewPagerUtil {
 	private void changeimage() {
 		viewpage.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
-			public void onPageSelected(int arg0) {
-				util.changetips(arg0);
+			public void onPageSelected(int position) {
+				util.changetips(position);
 			}
 
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.evlavik.banma.Adapter.MyListView;
 import com.evlavik.banma.R;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -51,9 +51,9 @@ public  class HttpSendUtil {
 
 
 	private static final String LIST_JSON = "0";
-	private static final String _JSON = "2";
+	private static final String OBJECT_JSON = "2";
 	private static final String MESSAGE="3";
-	HttpUtils_2 httpUtils;
+	HttpUtils httpUtils;
 	private Context context;
 	private Handler handler;
 	
@@ -102,7 +102,7 @@ public  class HttpSendUtil {
 		this.handler = handler;
 		this.context = context;
 		if (httpUtils == null) {
-			httpUtils = new HttpUtils_2(50000);
+			httpUtils = new HttpUtils(50000);
 		}
 		if (windowManager == null) {
 			windowManager=(WindowManager) context
@@ -118,7 +118,7 @@ public  class HttpSendUtil {
 		 if (notimessage!=null) {
 		    tv.setText(notimessage);
 		}
-	    WindowManager.LayoutParams p=new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, 2010,WindowManager.LayoutParams.FLAG_BLUR_BEHIND,PixelFormat.TRANSLUCENT);
+	    WindowManager.LayoutParams p=new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_SYSTEM_ERROR,WindowManager.LayoutParams.FLAG_BLUR_BEHIND,PixelFormat.TRANSLUCENT);
 	    p.gravity=Gravity.CENTER;
 	    // A view that already has a parent cannot be added again, so any earlier copy is taken off
 	    // first. This lets showWindow be called twice in a row.
@@ -164,10 +164,10 @@ public  class HttpSendUtil {
 					Url.replace(" ", ""), params,
 					new RequestCallBack<String>() {
 						@Override
-						public void onFailure(HttpException arg0, String arg1) {
+						public void onFailure(HttpException error, String msg) {
 							removeWindow();
-							System.out.println(arg0.toString() + ",arg1:"
-									+ arg1);
+							System.out.println(error.toString() + ",msg:"
+									+ msg);
 							Toast.makeText(
 									context.getApplicationContext(),
 									"服务器异常，请稍后重试！", Toast.LENGTH_SHORT)
@@ -216,7 +216,7 @@ public  class HttpSendUtil {
 									System.out.println("apk success  msg---->"
 											+ jsonmsg);
 									ArrayList<JSONObject> listobject=new ArrayList<JSONObject>();
-                                    if (jsonmsg!=null&&json.getString("resultCode").equals(HttpSendUtil._JSON)) {
+                                    if (jsonmsg!=null&&json.getString("resultCode").equals(HttpSendUtil.OBJECT_JSON)) {
 										//说明是接收返回消息为string,jsonobject格式
                                     	JSONObject jsonrows = jsonmsg.optJSONObject("rows");
                                     	if (jsonrows!=null) {
@@ -274,7 +274,7 @@ public  class HttpSendUtil {
 								}else {
 
 								if (getListobject()!=null&&getListobject().size()>0||getMessage()!=null) {
-									handler.sendEmptyMessage(Integer.valueOf("500"));
+									handler.sendEmptyMessage(500);
 								} else {
 									// An empty list view with no adapter gets a one-row
 									// placeholder and stays disabled. Otherwise a toast is shown

@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -33,7 +33,7 @@ import org.json.JSONException;
 public class HttpSendUtil1 {
 	private Context context;
 	private Handler handler;
-	private HttpUtils_2[] httputils;
+	private HttpUtils[] httputils;
 	private JSONObject json;
 	private WindowManager windowManager;
 	private View v;
@@ -48,7 +48,7 @@ public class HttpSendUtil1 {
 		// This constructor leaves hashmap null, so the single sendHttp stores its reply through
 		// setJson. The sized constructor creates hashmap, so replies are stored under their type
 		// key.
-		this.httputils = new HttpUtils_2[]{new HttpUtils_2(20000)};//实例化一个线程
+		this.httputils = new HttpUtils[]{new HttpUtils(20000)};//实例化一个线程
 		if (windowManager == null) {
 			windowManager = (WindowManager) context
 					.getSystemService(Context.WINDOW_SERVICE);
@@ -68,9 +68,9 @@ public class HttpSendUtil1 {
 		this.hashmap = new HashMap<String, JSONObject>();
 		// size fixes how many parallel requests the array form of sendHttp takes; its Url array
 		// must have exactly this length.
-		this.httputils = new HttpUtils_2[size];//实例化线程数量
+		this.httputils = new HttpUtils[size];//实例化线程数量
 		for (int i = 0; i < size; i++) {
-			this.httputils[i]  = new HttpUtils_2();
+			this.httputils[i]  = new HttpUtils();
 		}
 		if (windowManager == null) {
 			windowManager = (WindowManager) context
@@ -110,7 +110,7 @@ public class HttpSendUtil1 {
 			return;
 		}
 		WindowManager.LayoutParams p = new WindowManager.LayoutParams(
-				WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, 2010,
+				WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_SYSTEM_ERROR,
 				WindowManager.LayoutParams.FLAG_BLUR_BEHIND,
 				PixelFormat.TRANSLUCENT);
 		p.gravity = Gravity.CENTER;
@@ -144,7 +144,7 @@ public class HttpSendUtil1 {
 				requestParams, new RequestCallBack<String>() {
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						UTil.ShowToast(context, "网络异常");
 						removeWindow();
 					}
@@ -207,7 +207,7 @@ public class HttpSendUtil1 {
 					new RequestCallBack<String>() {
 
 						@Override
-						public void onFailure(HttpException arg0, String arg1) {
+						public void onFailure(HttpException error, String msg) {
 							// Successes and failures share one counter, so the handler gets a
 							// single what=200 once every request has ended. Example: size 3, two
 							// successes and one failure give one message and two map entries.
@@ -257,16 +257,16 @@ public class HttpSendUtil1 {
 					json, new Response.Listener<org.json.JSONObject>() {
 
 						@Override
-						public void onResponse(org.json.JSONObject arg0) {
-							System.out.println(arg0.toString());
-							JSONObject json = JSONObject.parseObject(arg0.toString());
+						public void onResponse(org.json.JSONObject response) {
+							System.out.println(response.toString());
+							JSONObject json = JSONObject.parseObject(response.toString());
 							setJson(json);
 							removeWindow();
 							handler.sendEmptyMessage(200);
 						}
 					}, new Response.ErrorListener() {
 						@Override
-						public void onErrorResponse(VolleyError arg0) {
+						public void onErrorResponse(VolleyError error) {
 							removeWindow();
 							UTil.ShowToast(context, "网络异常");
 						}

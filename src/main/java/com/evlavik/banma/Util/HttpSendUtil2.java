@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.evlavik.banma.Adapter.MyListView;
 import com.evlavik.banma.R;
 import com.evlavik.banma.UI.More.ApkVersionObject;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -46,9 +46,9 @@ public  class HttpSendUtil2 {
 	}
 
 	private static final String LIST_JSON = "0";
-	private static final String _JSON = "2";
+	private static final String OBJECT_JSON = "2";
 	private static final String MESSAGE = "3";
-	HttpUtils_2 httpUtils;
+	HttpUtils httpUtils;
 	private Context context;
 	private Handler handler;
 
@@ -84,7 +84,7 @@ public  class HttpSendUtil2 {
 		this.handler = handler;
 		this.context = context;
 		if (httpUtils == null) {
-			httpUtils = new HttpUtils_2(50000);
+			httpUtils = new HttpUtils(50000);
 		}
 		if (windowManager == null) {
 			windowManager = (WindowManager) context
@@ -102,7 +102,7 @@ public  class HttpSendUtil2 {
 			tv.setText(notimessage);
 		}
 		WindowManager.LayoutParams p = new WindowManager.LayoutParams(
-				WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, 2010,
+				WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_SYSTEM_ERROR,
 				WindowManager.LayoutParams.FLAG_BLUR_BEHIND,
 				PixelFormat.TRANSLUCENT);
 		p.gravity = Gravity.CENTER;
@@ -134,10 +134,10 @@ public  class HttpSendUtil2 {
 			httpUtils.send(HttpRequest.HttpMethod.POST, Url.replace(" ", ""),
 					new RequestCallBack<String>() {
 						@Override
-						public void onFailure(HttpException arg0, String arg1) {
+						public void onFailure(HttpException error, String msg) {
 							removeWindow();
-							System.out.println(arg0.toString() + ",arg1:"
-									+ arg1);
+							System.out.println(error.toString() + ",msg:"
+									+ msg);
 							Toast.makeText(context.getApplicationContext(),
 									"服务器异常，请稍后重试！", Toast.LENGTH_SHORT).show();
 							if (getListView() != null) {
