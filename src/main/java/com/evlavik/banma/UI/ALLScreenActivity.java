@@ -90,7 +90,7 @@ public class ALLScreenActivity extends Activity{
 			//加载闪屏广告
 			   if(isSplash) {
 				   //如果为true则加载全屏闪屏广告
-					splashAd = new SplashAd((Activity) ALLScreenActivity.this,PUBLISHER_ID,SplashPPID, SplashAd.SplashMode.SplashModeFullScreen);
+					splashAd = new SplashAd(ALLScreenActivity.this,PUBLISHER_ID,SplashPPID, SplashAd.SplashMode.SplashModeFullScreen);
 					splashAd.setSplashAdListener(new SplashAdListener() {
 								@Override
 								public void onSplashPresent() {
@@ -118,7 +118,7 @@ public class ALLScreenActivity extends Activity{
 						@Override
 						public void run() {
 							if (splashAd.isSplashAdReady()) {
-								splashAd.splash((Activity) ALLScreenActivity.this,
+								splashAd.splash(ALLScreenActivity.this,
 										findViewById(R.id.splash_holder));
 							}  else {
 								Toast.makeText(ALLScreenActivity.this,
@@ -162,7 +162,7 @@ public class ALLScreenActivity extends Activity{
 
 						@Override
 						public void run() {
-							rtSplashAd.splash((Activity) ALLScreenActivity.this,
+							rtSplashAd.splash(ALLScreenActivity.this,
 									findViewById(R.id.splash_holder));
 						}
 					}, 1);	

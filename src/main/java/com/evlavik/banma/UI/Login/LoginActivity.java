@@ -28,8 +28,6 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 
 import evlavik.entity.member.Member;
 
-import org.json.JSONObject;
-
 public class LoginActivity extends Activity {
 
 	@ViewInject(R.id.loginname)
@@ -89,7 +87,7 @@ public class LoginActivity extends Activity {
 			if (state.equals("login")) {
 				findperson();
 			}else if (state.equals("findperson")) {
-				member=JSONTOJAVA.Member((JSONObject) httpSendUtil.getListobject().get(0));
+				member=JSONTOJAVA.Member(httpSendUtil.getListobject().get(0));
 				UTil.BaoCunPerson(LoginActivity.this, member);
 				UTil.baocuncell(LoginActivity.this, member.getCellTitle(), member.getCellid());
 				Toast.makeText(LoginActivity.this, "登陆成功", Toast.LENGTH_LONG).show();
@@ -125,7 +123,7 @@ public class LoginActivity extends Activity {
 	 */
 	private void findperson() {
 		httpSendUtil.sendrequest(MyApplication.BaseUrl + "/banma_interface/3439.do?id="
-				+ ((JSONObject)httpSendUtil.getListobject().get(0)).optString("id"));
+				+ httpSendUtil.getListobject().get(0).optString("id"));
 		state = "findperson";
 	}
 	@OnClick(2131165538)

@@ -29,8 +29,6 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 
 import evlavik.entity.member.Member;
 
-import org.json.JSONObject;
-
 public class RegisterActivity extends Activity {
 	@ViewInject(R.id.checknumber_edit)
 	EditText checknumber_edit;
@@ -230,7 +228,7 @@ public class RegisterActivity extends Activity {
 			if (state.equals("register")) {
 				findperson();
 			} else if (state.equals("findperson")) {
-				Member member = JSONTOJAVA.Member((JSONObject) httpSendUtil.getListobject().get(0));
+				Member member = JSONTOJAVA.Member(httpSendUtil.getListobject().get(0));
 				UTil.BaoCunPerson(RegisterActivity.this, member);
 				UTil.baocuncell(RegisterActivity.this, member.getCellTitle(), member.getCellid());
 				Toast.makeText(RegisterActivity.this, "注册成功", Toast.LENGTH_LONG).show();

@@ -27,8 +27,6 @@ import com.evlavik.banma.application.MyApplication;
 
 import evlavik.entity.member.Member;
 
-import org.json.JSONObject;
-
 /**
  * 第二次注册界面
  *
@@ -154,7 +152,7 @@ public class RegisterTwoActivity extends Activity implements View.OnClickListene
             	//注册成功后调用发送查询接口
             	findperson();
             }else if(state.equals("findperson")){
-            	Member member = JSONTOJAVA.Member((JSONObject) httpSendUtil.getListobject().get(0));
+            	Member member = JSONTOJAVA.Member(httpSendUtil.getListobject().get(0));
             	//将member保存到本地
             	UTil.BaoCunPerson(RegisterTwoActivity.this, member);
 				//保存所在小区

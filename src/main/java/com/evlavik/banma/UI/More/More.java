@@ -44,8 +44,6 @@ import evlavik.entity.member.Member;
 import java.io.File;
 import java.util.Arrays;
 
-import org.json.JSONObject;
-
 //更多页面
 public class More extends Activity {
 	@ViewInject(R.id.rl_personInformation)
@@ -136,7 +134,7 @@ public class More extends Activity {
 		public void handleMessage(android.os.Message msg) { 
 			if(state.equals("findperson")){
 				// Only the first element of the result list is used; an empty list throws here.
-				member = JSONTOJAVA.Member((JSONObject) httpSendUtil.getListobject().get(0));
+				member = JSONTOJAVA.Member(httpSendUtil.getListobject().get(0));
 				initdata();
 				UTil.BaoCunPerson(More.this, member); /*将个人信息保存在SharedPreferences里面*/
 			}else if(msg.what==FAIL_DOWNLOAD){
