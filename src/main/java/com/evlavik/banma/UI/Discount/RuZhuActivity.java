@@ -75,7 +75,7 @@ public class RuZhuActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent intent=new Intent(RuZhuActivity.this, SelectVillageActivity.class);
-				getSharedPreferences("config", 0).edit().putInt("selectcell", 2).commit();
+				getSharedPreferences("config", MODE_PRIVATE).edit().putInt("selectcell", 2).commit();
 				startActivity(intent);
 			}
 		});

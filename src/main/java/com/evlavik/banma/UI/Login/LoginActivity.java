@@ -53,7 +53,7 @@ public class LoginActivity extends Activity {
 		setContentView(R.layout.login);
 		ViewUtils.inject(this);
 		httpSendUtil = new HttpSendUtil(handler, this);
-		share = getSharedPreferences("config", 0);
+		share = getSharedPreferences("config", MODE_PRIVATE);
 		share.edit().putBoolean("isRember", true).commit();
 	}
 

@@ -149,7 +149,7 @@ public class RegisterActivity extends Activity {
 	@OnClick(R.id.chiocexiaoqu)
 	public void chiocexiaoqu(View v) {
 		Intent intent = new Intent(this, SelectVillageActivity.class);
-		getSharedPreferences("config", 0).edit().putInt("selectcell", 2).commit();
+		getSharedPreferences("config", MODE_PRIVATE).edit().putInt("selectcell", 2).commit();
 		startActivity(intent);
 
 	}

@@ -102,7 +102,7 @@ public class ChangePassword extends Activity {
 		public void handleMessage(Message msg) {
 			Toast.makeText(ChangePassword.this, httpSendUtil.getMessage(), Toast.LENGTH_LONG).show();
 			//退出登录，清除数据
-			getSharedPreferences("person", 0).edit().clear().commit();
+			getSharedPreferences("person", MODE_PRIVATE).edit().clear().commit();
 			Intent intent2 = new Intent(ChangePassword.this,LoginActivity.class);
 	    	intent2.putExtra("ismore", true);
 	    	intent2.putExtra("igMain", true);

@@ -60,7 +60,7 @@ public class EditAddressActivity extends Activity implements View.OnClickListene
 	 */
 	private Handler handler = new Handler(){
 		public void handleMessage(android.os.Message msg) {
-			Toast.makeText(EditAddressActivity.this, "保存成功", 0).show();
+			Toast.makeText(EditAddressActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
 			finish();
 		};
 	};
@@ -157,7 +157,7 @@ public class EditAddressActivity extends Activity implements View.OnClickListene
 			// City needs a province id and area needs a city id. Return here ends onClick just as
 			// break would.
 			if(provinceId.equals("")){
-				Toast.makeText(EditAddressActivity.this, "请选择省份", 0).show();
+				Toast.makeText(EditAddressActivity.this, "请选择省份", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			intent = new Intent(EditAddressActivity.this,SelectVillageActivity.class);
@@ -166,7 +166,7 @@ public class EditAddressActivity extends Activity implements View.OnClickListene
 			break;
 		case R.id.rl_area://区域
 			if(cityId.equals("")){
-				Toast.makeText(EditAddressActivity.this, "请选择城市", 0).show();
+				Toast.makeText(EditAddressActivity.this, "请选择城市", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			intent = new Intent(EditAddressActivity.this,SelectVillageActivity.class);

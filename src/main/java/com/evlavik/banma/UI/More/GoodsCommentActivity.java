@@ -38,7 +38,7 @@ public class GoodsCommentActivity extends Activity {
 	 */
 	private Handler handler = new Handler(){
 		public void handleMessage(android.os.Message msg) {
-			Toast.makeText(GoodsCommentActivity.this, "评论成功", 0).show();
+			Toast.makeText(GoodsCommentActivity.this, "评论成功", Toast.LENGTH_SHORT).show();
 			finish();
 			MyApplication.isComment = true;
 		};

@@ -171,8 +171,7 @@ public class More extends Activity {
 		setContentView(R.layout.moredetails);
 		ViewUtils.inject(this);
 		
-		// 8 is View.GONE, so the right-hand title icon takes no space.
-		title2image1.setVisibility(8);
+		title2image1.setVisibility(View.GONE);
 		title.setText("更多");
 		httpSendUtil = new HttpSendUtil(handler, this); // 实例化请求类
 		httpSendUtil2 = new HttpSendUtil2(handlerApk, this); // 版本更新
@@ -271,7 +270,7 @@ public class More extends Activity {
 		case R.id.outlogin: // 退出登录
 			// commit writes synchronously, so the saved profile is already cleared when the login
 			// screen starts.
-			getSharedPreferences("person", 0).edit().clear().commit();
+			getSharedPreferences("person", MODE_PRIVATE).edit().clear().commit();
 			Intent outlogin = new Intent(this,LoginActivity.class);
 			outlogin.putExtra("ismore", true);
 			outlogin.putExtra("igMain", true);

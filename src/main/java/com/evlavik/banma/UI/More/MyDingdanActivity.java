@@ -439,7 +439,7 @@ public class MyDingdanActivity extends Activity  implements XListView.IXListView
 			holder.shop_comment.setVisibility(View.GONE);
 			holder.shop_commented.setVisibility(View.GONE);
 			if("0".equals(goodsorder.getPaytype())){//货到付款
-				holder.shopZhifu.setVisibility(8);
+				holder.shopZhifu.setVisibility(View.GONE);
 				if("0".equals(goodsorder.getOrderstatus())){
 					holder.shopStatu.setText("等待确认");
 				}else if("1".equals(goodsorder.getOrderstatus())){
@@ -458,10 +458,10 @@ public class MyDingdanActivity extends Activity  implements XListView.IXListView
 				}
 			}else{
 				if("0".equals(goodsorder.getPaystatus())){
-					holder.shopZhifu.setVisibility(0);
+					holder.shopZhifu.setVisibility(View.VISIBLE);
 					holder.shopStatu.setText("等待付款");
 				}else{
-					holder.shopZhifu.setVisibility(8);
+					holder.shopZhifu.setVisibility(View.GONE);
 					if("0".equals(goodsorder.getOrderstatus())){
 						holder.shopStatu.setText("等待确认");
 					}else if("1".equals(goodsorder.getOrderstatus())){

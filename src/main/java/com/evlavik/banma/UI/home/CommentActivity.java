@@ -94,13 +94,13 @@ public class CommentActivity extends Activity implements OnClickListener,IXListV
 				initList();
 				list_comment.setAdapter(new CommentAdapter());
 			}else if(state.equals("pubishComment")){//发表评论
-				Toast.makeText(CommentActivity.this, "发表成功", 0).show();	
+				Toast.makeText(CommentActivity.this, "发表成功", Toast.LENGTH_SHORT).show();	
 				MyApplication.isChangeTwo=true;
 				state="headrefresh";
 				pages=1;
 				initData();
 			}else if(state.equals("replyComment")){//回复评论
-				Toast.makeText(CommentActivity.this, "回复成功", 0).show();
+				Toast.makeText(CommentActivity.this, "回复成功", Toast.LENGTH_SHORT).show();
 				MyApplication.isChangeTwo=true;
 				state="headrefresh";
 				pages=1;
@@ -260,7 +260,7 @@ public class CommentActivity extends Activity implements OnClickListener,IXListV
 							state="replyComment";
 					}
 				}else{
-					Toast.makeText(CommentActivity.this, "请输入内容", 0).show();
+					Toast.makeText(CommentActivity.this, "请输入内容", Toast.LENGTH_SHORT).show();
 				}
 				builder.dismiss();
 			}

@@ -85,7 +85,7 @@ public class FabuActivity extends Activity {
 	private Handler handler = new Handler(){
 		public void handleMessage(android.os.Message msg) {
 			if(state.equals("fabu")){
-				Toast.makeText(FabuActivity.this, httpSendUtil.getMessage(), 1).show();
+				Toast.makeText(FabuActivity.this, httpSendUtil.getMessage(), Toast.LENGTH_LONG).show();
 				MyApplication.isChangeLinli=true;
 				finish();
 				
@@ -121,7 +121,7 @@ public class FabuActivity extends Activity {
 				state="fabu";
 			}else if(state.equals("fail")){
 				httpSendUtil.removeWindow();
-				Toast.makeText(FabuActivity.this, "上传失败", 1).show();
+				Toast.makeText(FabuActivity.this, "上传失败", Toast.LENGTH_LONG).show();
 			}
 		};
 	};
@@ -145,7 +145,7 @@ public class FabuActivity extends Activity {
 	public void clickxingji(View v){
 		// Blocks only once more than 3 images exist, so up to 4 can be added.
 		if(bitmaps.size()>3){
-			Toast.makeText(this, "已达上限", 1).show();
+			Toast.makeText(this, "已达上限", Toast.LENGTH_LONG).show();
 			return;
 		}
 		imageUTil.showChoosePhotoDialog();

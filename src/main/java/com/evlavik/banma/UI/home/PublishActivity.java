@@ -226,7 +226,7 @@ public class PublishActivity extends Activity implements
 				  }.start() ;
 			} else if (state.equals("fail")) {
 				httpSendUtil.removeWindow() ;
-				Toast.makeText(PublishActivity.this, "上传失败", 1).show();
+				Toast.makeText(PublishActivity.this, "上传失败", Toast.LENGTH_LONG).show();
 			}
 		};
 	};

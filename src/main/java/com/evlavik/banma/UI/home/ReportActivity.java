@@ -75,9 +75,9 @@ public class ReportActivity extends Activity implements android.view.View.OnClic
 			break;
 		case R.id.reportPublish:
 			if (UTil.getPersonid(ReportActivity.this).equals(" ")) {
-				Toast.makeText(ReportActivity.this, "请登录", 0).show();
+				Toast.makeText(ReportActivity.this, "请登录", Toast.LENGTH_SHORT).show();
 			} else if(type.equals("")) {
-				Toast.makeText(ReportActivity.this, "请选择举报原因", 0).show();
+				Toast.makeText(ReportActivity.this, "请选择举报原因", Toast.LENGTH_SHORT).show();
 			} else {
 				String url =MyApplication.BaseUrl +  "/banma_interface/3473.do?" + "id=" + id + "&flag=" + "1" + "&type=" + type + "&creator=" + UTil.getPersonid(ReportActivity.this);
 	            httpSendUtil.sendrequest(url);
@@ -96,7 +96,7 @@ public class ReportActivity extends Activity implements android.view.View.OnClic
 				reportTypes =  JSONTOJAVA.reportTypes(httpSendUtil.getListobject()) ;
 				lv_report.setAdapter(new MyReportAdapter()) ;
 			}else if(state.equals("reportPublish")) {
-				Toast.makeText(ReportActivity.this, "发表成功", 0).show();
+				Toast.makeText(ReportActivity.this, "发表成功", Toast.LENGTH_SHORT).show();
 				finish();
 			}
 		};
