@@ -151,11 +151,11 @@ public class MyDingdanActivity extends Activity  implements XListView.IXListView
 		lv_dingdan.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(android.widget.AdapterView<?> arg0,
-					View arg1, int arg2, long arg3) {
+			public void onItemClick(android.widget.AdapterView<?> parent,
+					View view, int position, long id) {
 				Intent intent = new Intent(MyDingdanActivity.this,
 						DingdanDeatilsActivity.class);
-				intent.putExtra("orderId", mList.get(arg2 - 1).getId());
+				intent.putExtra("orderId", mList.get(position - 1).getId());
 				intent.putExtra("isMore", true);
 				startActivity(intent);
 				

@@ -65,9 +65,9 @@ public class LargePhotoActivity extends Activity {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// Each page's key object is the view itself.
-			return (arg0 == (View) arg1);
+			return (view == (View) object);
 		}
 
 		@Override

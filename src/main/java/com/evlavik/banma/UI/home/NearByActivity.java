@@ -223,8 +223,8 @@ public class NearByActivity extends Activity implements OnClickListener,
 		initData();
 		listShop.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 
 				Intent intent = new Intent(NearByActivity.this,
 						FoodDeatils.class);
@@ -328,8 +328,8 @@ public class NearByActivity extends Activity implements OnClickListener,
 			// 当items被选中时的回调方法
 			list.setOnItemClickListener(new OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int position, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
 					// Any change of category, sort or filter starts again from page 1.
 					page="1";
 					if (position == 0) {

@@ -504,7 +504,7 @@ public class OtherGridActivity extends Activity implements View.OnClickListener,
 
 						@Override
 						public void onItemClick(AdapterView<?> parent,
-								View view, int arg0, long id) {
+								View view, int imagePosition, long id) {
 							refreshPager=position+1;
 							Intent intent = new Intent(OtherGridActivity.this,
 									ArticleDetailActivity.class);

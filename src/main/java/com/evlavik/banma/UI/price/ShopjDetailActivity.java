@@ -128,8 +128,8 @@ public class ShopjDetailActivity extends Activity implements OnClickListener {
 		initData();
 		shop_lv.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// 只有促销列表的条目才有详情
 				if (!(shop_lv.getAdapter() instanceof MyAdapter)) {
 					return;
@@ -138,7 +138,7 @@ public class ShopjDetailActivity extends Activity implements OnClickListener {
 						CuxiaoDetailActivity.class);
 				// The position indexes disList directly, since this ListView gets no header rows
 				// here.
-				intent.putExtra("info", disList.get(arg2).getInfo());
+				intent.putExtra("info", disList.get(position).getInfo());
 				startActivity(intent);
 			}
 		});
@@ -352,21 +352,21 @@ public class ShopjDetailActivity extends Activity implements OnClickListener {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return disList.get(arg0);
+		public Object getItem(int position) {
+			return disList.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(int arg0, View arg1, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			View view = LayoutInflater.from(ShopjDetailActivity.this).inflate(
 					R.layout.disitem, null);
 			TextView tv_Message = (TextView) view.findViewById(R.id.message);
-			tv_Message.setText(disList.get(arg0).getTitle());
+			tv_Message.setText(disList.get(position).getTitle());
 			return view;
 		}
 
@@ -384,40 +384,40 @@ public class ShopjDetailActivity extends Activity implements OnClickListener {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return reList.get(arg0);
+		public Object getItem(int position) {
+			return reList.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(int arg0, View arg1, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			View view = LayoutInflater.from(ShopjDetailActivity.this).inflate(
 					R.layout.pinglun, null);
 			TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
 			ImageView iv_score = (ImageView) view.findViewById(R.id.iv_score);
 			TextView tv_creator = (TextView) view.findViewById(R.id.tv_creator);
 			TextView tv_time = (TextView) view.findViewById(R.id.tv_time);
-			tv_content.setText(reList.get(arg0).getContent());
+			tv_content.setText(reList.get(position).getContent());
 			// 用户评分
-			if ("0".equals(reList.get(arg0).getScore())) {
+			if ("0".equals(reList.get(position).getScore())) {
 				iv_score.setBackgroundResource(R.drawable.score0);
-			} else if ("1".equals(reList.get(arg0).getScore())) {
+			} else if ("1".equals(reList.get(position).getScore())) {
 				iv_score.setBackgroundResource(R.drawable.score1);
-			} else if ("2".equals(reList.get(arg0).getScore())) {
+			} else if ("2".equals(reList.get(position).getScore())) {
 				iv_score.setBackgroundResource(R.drawable.score2);
-			} else if ("3".equals(reList.get(arg0).getScore())) {
+			} else if ("3".equals(reList.get(position).getScore())) {
 				iv_score.setBackgroundResource(R.drawable.score3);
-			} else if ("4".equals(reList.get(arg0).getScore())) {
+			} else if ("4".equals(reList.get(position).getScore())) {
 				iv_score.setBackgroundResource(R.drawable.score4);
-			} else if ("5".equals(reList.get(arg0).getScore())) {
+			} else if ("5".equals(reList.get(position).getScore())) {
 				iv_score.setBackgroundResource(R.drawable.score5);
 			}
-			tv_creator.setText(reList.get(arg0).getCreator() + "说:");
-			tv_time.setText(reList.get(arg0).getCreatedate());
+			tv_creator.setText(reList.get(position).getCreator() + "说:");
+			tv_time.setText(reList.get(position).getCreatedate());
 			return view;
 		}
 
