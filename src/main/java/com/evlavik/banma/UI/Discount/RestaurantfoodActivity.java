@@ -172,30 +172,30 @@ public class RestaurantfoodActivity extends Activity {
 			}else{
 				viewholder=new Viewholder();
 				convertView=LayoutInflater.from(RestaurantfoodActivity.this).inflate(R.layout.restaurantfood_listitem, null);
-				viewholder.t1=(TextView) convertView.findViewById(R.id.tv_helpname);
-				viewholder.t2=(TextView) convertView.findViewById(R.id.tv_helpinstru);
-				viewholder.t3=(TextView) convertView.findViewById(R.id.helplike);
-				viewholder.i1=(ImageView) convertView.findViewById(R.id.help_iv);
+				viewholder.title=(TextView) convertView.findViewById(R.id.tv_helpname);
+				viewholder.intro=(TextView) convertView.findViewById(R.id.tv_helpinstru);
+				viewholder.collect=(TextView) convertView.findViewById(R.id.helplike);
+				viewholder.image=(ImageView) convertView.findViewById(R.id.help_iv);
 				viewholder.layout=(LinearLayout) convertView.findViewById(R.id.tvbg);
 				convertView.setTag(viewholder);
 			}
-			imageLoader.displayImage(MyApplication.ImageURL+arrayList.get(position).getListimg(), viewholder.i1, MyApplication.options);
-			viewholder.t1.setText(arrayList.get(position).getTitle());
-			viewholder.t2.setText(arrayList.get(position).getIntro());
+			imageLoader.displayImage(MyApplication.ImageURL+arrayList.get(position).getListimg(), viewholder.image, MyApplication.options);
+			viewholder.title.setText(arrayList.get(position).getTitle());
+			viewholder.intro.setText(arrayList.get(position).getIntro());
 			if (arrayList.get(position).getStatus().equals("1")) {
-				viewholder.t3.setText("已收藏");
+				viewholder.collect.setText("已收藏");
 				viewholder.layout.setBackgroundResource(R.drawable.yh_ysc);
 			}else {
 				viewholder.layout.setBackgroundResource(R.drawable.yh_sc);
-				viewholder.t3.setText("收藏");
+				viewholder.collect.setText("收藏");
 			}
 			return convertView;
 		}
 		private class Viewholder{
-			TextView t1;
-			TextView t2;
-			TextView t3;
-			ImageView i1;
+			TextView title;
+			TextView intro;
+			TextView collect;
+			ImageView image;
 			LinearLayout layout;
 		}
 	}	

@@ -206,28 +206,28 @@ public class HouseRentActivtiy extends Activity {
             } else {
                 convertView = LayoutInflater.from(HouseRentActivtiy.this).inflate(R.layout.houserent_listitem, null);
                 viewholder = new Viewholder();
-                viewholder.t1 = (TextView) convertView.findViewById(R.id.tv_itemtitle);
-                viewholder.t2 = (TextView) convertView.findViewById(R.id.tv_address);
-                viewholder.t3 = (TextView) convertView.findViewById(R.id.tv_helpcreadate);
-                viewholder.i1 = (ImageView) convertView.findViewById(R.id.star_shi1);
-                viewholder.i2 = (ImageView) convertView.findViewById(R.id.star_shi2);
-                viewholder.i3 = (ImageView) convertView.findViewById(R.id.star_shi3);
-                viewholder.i4 = (ImageView) convertView.findViewById(R.id.star_shi4);
-                viewholder.i5 = (ImageView) convertView.findViewById(R.id.star_shi5);
-                viewholder.p1 = (ImageView) convertView.findViewById(R.id.phone);
+                viewholder.title = (TextView) convertView.findViewById(R.id.tv_itemtitle);
+                viewholder.address = (TextView) convertView.findViewById(R.id.tv_address);
+                viewholder.date = (TextView) convertView.findViewById(R.id.tv_helpcreadate);
+                viewholder.star1 = (ImageView) convertView.findViewById(R.id.star_shi1);
+                viewholder.star2 = (ImageView) convertView.findViewById(R.id.star_shi2);
+                viewholder.star3 = (ImageView) convertView.findViewById(R.id.star_shi3);
+                viewholder.star4 = (ImageView) convertView.findViewById(R.id.star_shi4);
+                viewholder.star5 = (ImageView) convertView.findViewById(R.id.star_shi5);
+                viewholder.phone = (ImageView) convertView.findViewById(R.id.phone);
                 viewholder.head = (ImageView) convertView.findViewById(R.id.helpheadimage);
                 convertView.setTag(viewholder);
             }
             imageLoader.displayImage(arrayList.get(position).getListimg(), viewholder.head, MyApplication.options);
-            viewholder.t1.setText(arrayList.get(position).getTitle());
-            viewholder.t2.setText(arrayList.get(position).getAddress());
+            viewholder.title.setText(arrayList.get(position).getTitle());
+            viewholder.address.setText(arrayList.get(position).getAddress());
             // createdate is split on the space and then on "-". A value shaped "year-month-day
             // time" displays as "month-day".
             String s = arrayList.get(position).getCreatedate().split(" ")[0];
-            viewholder.t3.setText(s.split("-")[1] + "-" + s.split("-")[2]);
+            viewholder.date.setText(s.split("-")[1] + "-" + s.split("-")[2]);
             // The listener is rebound on every bind so a recycled row calls the number for its
             // current position.
-            viewholder.p1.setOnClickListener(new View.OnClickListener() {
+            viewholder.phone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // ACTION_CALL places the call directly and needs the CALL_PHONE permission.
@@ -241,20 +241,20 @@ public class HouseRentActivtiy extends Activity {
             if (!UTil.checkEmpty(arrayList.get(position).getScore() + ""))
                 type = Integer.valueOf(arrayList.get(position).getScore());
 
-            for (ImageView star : new ImageView[] { viewholder.i1, viewholder.i2, viewholder.i3, viewholder.i4, viewholder.i5 })
+            for (ImageView star : new ImageView[] { viewholder.star1, viewholder.star2, viewholder.star3, viewholder.star4, viewholder.star5 })
                 star.setImageResource(R.drawable.star);
             // 评分以上的星星全部置空（依次贯穿）
             switch (type) {
                 case 0:
-                    viewholder.i1.setImageResource(R.drawable.star_kong);
+                    viewholder.star1.setImageResource(R.drawable.star_kong);
                 case 1:
-                    viewholder.i2.setImageResource(R.drawable.star_kong);
+                    viewholder.star2.setImageResource(R.drawable.star_kong);
                 case 2:
-                    viewholder.i3.setImageResource(R.drawable.star_kong);
+                    viewholder.star3.setImageResource(R.drawable.star_kong);
                 case 3:
-                    viewholder.i4.setImageResource(R.drawable.star_kong);
+                    viewholder.star4.setImageResource(R.drawable.star_kong);
                 case 4:
-                    viewholder.i5.setImageResource(R.drawable.star_kong);
+                    viewholder.star5.setImageResource(R.drawable.star_kong);
                 case 5:
                     break;
             }
@@ -266,8 +266,8 @@ public class HouseRentActivtiy extends Activity {
          * Caches the row's child views so recycled rows skip findViewById.
          */
         private class Viewholder {
-            TextView t1, t2, t3;
-            ImageView i1, i2, i3, i4, i5, p1, head;
+            TextView title, address, date;
+            ImageView star1, star2, star3, star4, star5, phone, head;
         }
 
     }

@@ -289,13 +289,13 @@ public class linliDetailActivity extends Activity {
 				viewholder = new ViewHolder();
 				convertView = LayoutInflater.from(linliDetailActivity.this)
 						.inflate(R.layout.comment, null);
-				viewholder.t1 = (TextView) convertView
+				viewholder.name = (TextView) convertView
 						.findViewById(R.id.comment_name);
-				viewholder.t2 = (TextView) convertView
+				viewholder.content = (TextView) convertView
 						.findViewById(R.id.comment_content);
-				viewholder.t3 = (TextView) convertView
+				viewholder.date = (TextView) convertView
 						.findViewById(R.id.comment_date);
-				viewholder.t4 = (TextView) convertView
+				viewholder.toName = (TextView) convertView
 						.findViewById(R.id.tocomment_name);
 				viewholder.iv2 = (ImageView) convertView
 						.findViewById(R.id.comment_feedback);
@@ -307,20 +307,20 @@ public class linliDetailActivity extends Activity {
 			} else {
 				viewholder = (ViewHolder) convertView.getTag();
 			}
-			viewholder.t1.setText(""
+			viewholder.name.setText(""
 					+ listactivity.get(0).getLstReply().get(position).getFrom());
-			viewholder.t2.setText(""
+			viewholder.content.setText(""
 					+ listactivity.get(0).getLstReply().get(position)
 							.getContent());
-			viewholder.t3.setText(""
+			viewholder.date.setText(""
 					+ listactivity.get(0).getLstReply().get(position)
 							.getCreatedate());
 			String s = "" + listactivity.get(0).getLstReply().get(position).getTo();
 			if (s == null || s.equals("")) {
-				viewholder.t4.setVisibility(View.GONE);
+				viewholder.toName.setVisibility(View.GONE);
 			} else {
-				viewholder.t4.setVisibility(View.VISIBLE);
-				viewholder.t4.setText("回复: "
+				viewholder.toName.setVisibility(View.VISIBLE);
+				viewholder.toName.setText("回复: "
 						+ listactivity.get(0).getLstReply().get(position)
 						.getTo());
 			}
@@ -430,12 +430,12 @@ public class linliDetailActivity extends Activity {
 		}
 
 		private class ViewHolder {
-			TextView t1;
-			TextView t2;
+			TextView name;
+			TextView content;
 			ImageView iv2;
 			CircleImageView iv;
-			TextView t3;
-			TextView t4;
+			TextView date;
+			TextView toName;
 			ViewGroup view;
 
 		}
