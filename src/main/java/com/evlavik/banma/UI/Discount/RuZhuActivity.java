@@ -58,12 +58,12 @@ public class RuZhuActivity extends Activity {
 			public void onClick(View arg0) {
 				String person= et_person.getText().toString();
 				String phone= et_phone.getText().toString();
-				String phoneString=et_address.getText().toString();
+				String cellName=et_address.getText().toString();
 				if("".equals(person)){
 					UTil.ShowToast(RuZhuActivity.this, "请输入联系人");
 				}else if("".equals(phone)){
 					UTil.ShowToast(RuZhuActivity.this, "请输入联系电话");
-				}else if("".equals(phoneString)){
+				}else if("".equals(cellName)){
 					UTil.ShowToast(RuZhuActivity.this, "请输入所在小区");
 				}else{
 					String Url=MyApplication.BaseUrl+"/banma_interface/3459.do?applyer="+Uri.encode(person)+"&linkPhone="+Uri.encode(phone)+"&cellId="+cellidRuZhu;

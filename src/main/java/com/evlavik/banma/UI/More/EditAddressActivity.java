@@ -97,8 +97,8 @@ public class EditAddressActivity extends Activity implements View.OnClickListene
 		Intent intent=getIntent();
 		// When isChange is true, every extra read below must be present. getStringExtra returns
 		// null for a missing key, and toString() on it throws.
-		boolean flag=intent.getBooleanExtra("isChange", false);
-		if(flag){
+		boolean isChange=intent.getBooleanExtra("isChange", false);
+		if(isChange){
 			et_linkName.setText(intent.getStringExtra("linkName").toString());
 			et_linkPhone.setText(intent.getStringExtra("linkPhone").toString());
 			et_address.setText(intent.getStringExtra("addr").toString());

@@ -91,8 +91,8 @@ public class SelectVillageDetailsActivity extends Activity {
 				initmap();
 				adapter.notifyDataSetChanged();
 			} else if (state.equals("update")) {
-				SharedPreferences one = getSharedPreferences("person", Context.MODE_PRIVATE);
-				Editor editor = one.edit();
+				SharedPreferences person = getSharedPreferences("person", Context.MODE_PRIVATE);
+				Editor editor = person.edit();
 				// clickposition indexes the Celllist from the last load, so a search in between
 				// changes which cell is stored.
 				editor.putString("cellid", Celllist.get(clickposition).getId());
@@ -157,19 +157,19 @@ public class SelectVillageDetailsActivity extends Activity {
 	@OnItemClick({ R.id.lv_list })
 	public void clicklist(AdapterView<?> parent, View view, int position, long id) {
 		clickposition = position;
-		SharedPreferences one = getSharedPreferences("config", Context.MODE_PRIVATE);
+		SharedPreferences config = getSharedPreferences("config", Context.MODE_PRIVATE);
 		// "selectcell" in "config" picks the flow. 1 saves the cell and returns to the home
 		// screen, clearing activities above it. 2 hands the cell to the register and RuZhu screens
 		// through static fields and closes. Any other value saves it, sends it to the server and
 		// waits for the "update" response.
-		if (one.getInt("selectcell", 0) == 1) {
+		if (config.getInt("selectcell", 0) == 1) {
 			UTil.baocuncell(SelectVillageDetailsActivity.this, Celllist.get(position).getName(), Celllist.get(position).getId());
 			Intent intent = new Intent();
 			intent.setClass(SelectVillageDetailsActivity.this, JinCaiZhiHomeActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			MyApplication.isChooseCell = true;
 			startActivity(intent);
-		} else if (one.getInt("selectcell", 0) == 2) {
+		} else if (config.getInt("selectcell", 0) == 2) {
 			RegisterTwoActivity.cellid = Celllist.get(position).getId();
 			RegisterTwoActivity.celltitle = Celllist.get(position).getName();
 			RegisterActivity.cellid = Celllist.get(position).getId();
@@ -187,7 +187,7 @@ public class SelectVillageDetailsActivity extends Activity {
 		}
 		// Reset after every pick, so the next visit without a new flag uses the server-update
 		// flow.
-		one.edit().putInt("selectcell", 0).commit();
+		config.edit().putInt("selectcell", 0).commit();
 
 	}
 }

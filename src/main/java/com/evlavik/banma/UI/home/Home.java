@@ -127,10 +127,10 @@ public class Home extends Activity {
 	}
 
 	/**
-	 * text and image1 must stay the same length and in the order of clickgrid cases 0 to 3.
+	 * text and icons must stay the same length and in the order of clickgrid cases 0 to 3.
 	 */
 	String[] text = new String[] { "小区概况", "快递查询", "违章查询", "物管公告" };
-	Integer[] image1 = new Integer[] { R.drawable.xiaoqu,//
+	Integer[] icons = new Integer[] { R.drawable.xiaoqu,//
 			R.drawable.kuaidi, R.drawable.weiz, R.drawable.wggg };
 	private ArrayList<Section> sections;
 
@@ -278,8 +278,8 @@ public class Home extends Activity {
 				if (nameList != null)
 					nameList.clear();
 				// 固定按钮
-				for (int i = 0; i < image1.length; i++) {
-					iconList.add(image1[i] + "");
+				for (int i = 0; i < icons.length; i++) {
+					iconList.add(icons[i] + "");
 					nameList.add(text[i]);
 				}
 

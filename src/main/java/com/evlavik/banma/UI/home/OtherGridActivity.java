@@ -79,7 +79,7 @@ public class OtherGridActivity extends Activity implements View.OnClickListener,
 	/**
 	 * Index of the selected category in sectionCategories, also used for highlighting.
 	 */
-	private int flag = 0;// 记录当前子栏目位置
+	private int selectedCategory = 0;// 记录当前子栏目位置
 
 	List<LinearLayout> list = new ArrayList<LinearLayout>();
 
@@ -125,10 +125,10 @@ public class OtherGridActivity extends Activity implements View.OnClickListener,
 			// continues from.
 			rows=10*pages;
 			state = "headrefresh";
-			// Fall back to all articles when the categories have not loaded or flag is out of
+			// Fall back to all articles when the categories have not loaded or the selection is out of
 			// range.
-			if(sectionCategories!=null && sectionCategories.size()>flag && sectionCategories.get(flag)!=null){
-				initData(sectionCategories.get(flag).getId(), 1);
+			if(sectionCategories!=null && sectionCategories.size()>selectedCategory && sectionCategories.get(selectedCategory)!=null){
+				initData(sectionCategories.get(selectedCategory).getId(), 1);
 			}else{
 				initData("", 1);
 			}
@@ -213,7 +213,7 @@ public class OtherGridActivity extends Activity implements View.OnClickListener,
 							int position, long id) {
 						// Redraw the tabs for the new highlight, and empty the list before the
 						// request so old rows are not shown meanwhile.
-						flag = position;
+						selectedCategory = position;
 						myHorizontalAdapter.notifyDataSetChanged();
 						listData.clear();
 						myContentAdapter.notifyDataSetChanged();
@@ -412,8 +412,8 @@ public class OtherGridActivity extends Activity implements View.OnClickListener,
 				sectionCategories.size();
 			}
 
-			// Only the selected category, flag, is drawn in the highlight colour.
-			if (position == flag) {
+			// Only the selected category is drawn in the highlight colour.
+			if (position == selectedCategory) {
 				viewHolder.tv_clasifyName.setTextColor(Color.rgb(223, 100, 20));
 			} else {
 				viewHolder.tv_clasifyName.setTextColor(Color.rgb(0, 0, 0));

@@ -139,25 +139,25 @@ public class ReportActivity extends Activity implements android.view.View.OnClic
 		    holder.checkBox.setId(position);
 		    // 复用的行先去掉旧监听，再按当前选中的位置显示勾选
 		    holder.checkBox.setOnCheckedChangeListener(null);
-		    holder.checkBox.setChecked(position == temp);
+		    holder.checkBox.setChecked(position == checkedPosition);
 		    holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView,
 						boolean isChecked) {
-					System.out.println("temp01=" + temp);
+					System.out.println("temp01=" + checkedPosition);
 					if (isChecked) {
-						if (temp != -1) {
-							CheckBox tempButton = (CheckBox) findViewById(temp);
+						if (checkedPosition != -1) {
+							CheckBox tempButton = (CheckBox) findViewById(checkedPosition);
 							if (tempButton != null) {
 								tempButton.setChecked(false);
 							}
 						}
 						
-						temp = buttonView.getId() ;
+						checkedPosition = buttonView.getId() ;
 						type = reportTypes.get(position).getId();
 					} else {
-						temp = -1 ;
+						checkedPosition = -1 ;
 						type = "";
 					}
 				}
@@ -166,7 +166,7 @@ public class ReportActivity extends Activity implements android.view.View.OnClic
 			return view;
 		}
 		private View view ;
-		public int temp = -1 ;
+		public int checkedPosition = -1 ;
 	}
 	
 	class ViewHolder{

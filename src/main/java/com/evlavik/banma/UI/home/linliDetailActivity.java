@@ -62,7 +62,7 @@ public class linliDetailActivity extends Activity {
 	@ViewInject(R.id.detail_fabuzeimage)
 	CircleImageView detail_fabuzeimage;
 	@ViewInject(R.id.linlidetailgrid)
-	GridView g1;
+	GridView imageGrid;
 	@ViewInject(R.id.title2image1)
 	ImageView iv1;
 	@ViewInject(R.id.title2image2)
@@ -135,7 +135,7 @@ public class linliDetailActivity extends Activity {
 		// A null extra hides the grid. Otherwise the comma-separated list feeds it, e.g.
 		// "a.jpg,b.jpg" gives two cells.
 		if (intent.getStringExtra("imageUrlStr") == null) {
-			g1.setVisibility(View.GONE);
+			imageGrid.setVisibility(View.GONE);
 		} else {
 			String[] strings = intent.getStringExtra("imageUrlStr").toString()
 					.split(",");
@@ -143,7 +143,7 @@ public class linliDetailActivity extends Activity {
 			for (int i = 0; i < strings.length; i++) {
 				listgv.add(strings[i]);
 			}
-			g1.setAdapter(new Grid2Adapter(this, listgv));
+			imageGrid.setAdapter(new Grid2Adapter(this, listgv));
 		}
 	}
 

@@ -105,11 +105,11 @@ public class DingdanDeatilsActivity extends Activity {
 					jsonArray = listobject.get(i).getJSONArray("orderitem");
 					for (int j = 0; j < jsonArray.length(); j++) {
 						Goods goods = new Goods();
-						JSONObject localObject = jsonArray.getJSONObject(j);
-						goods.setName(localObject.optString("goodName"));
-						goods.setImg(localObject.optString("goodImg"));
-						goods.setPrice(localObject.optString("goodsprice"));
-						goods.setNum(localObject.optString("goodsnum"));
+						JSONObject orderItem = jsonArray.getJSONObject(j);
+						goods.setName(orderItem.optString("goodName"));
+						goods.setImg(orderItem.optString("goodImg"));
+						goods.setPrice(orderItem.optString("goodsprice"));
+						goods.setNum(orderItem.optString("goodsnum"));
 						mList.add(goods);
 					}
 				} catch (JSONException e) {

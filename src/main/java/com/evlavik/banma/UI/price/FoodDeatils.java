@@ -79,7 +79,7 @@ public class FoodDeatils extends Activity{
 	private ListView food_details;
 	private ImageView ivd;
 	private int tvShu;
-	private int flag = 0;
+	private int selectedCategory = 0;
 	private ImageLoader imageLoader = new ImageLoader(this);
 	private double money1 = 0;// 计数器
 	Map<String, String> map = new HashMap<String, String>();
@@ -145,9 +145,9 @@ public class FoodDeatils extends Activity{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// flag must be set before notifyDataSetChanged so GoodsAdapter paints the tapped
+				// Set before notifyDataSetChanged so GoodsAdapter paints the tapped
 				// category in orange.
-				flag = position;
+				selectedCategory = position;
 				goodsAdapter.notifyDataSetChanged();
 				changeFood(position);
 			}
@@ -485,7 +485,7 @@ public class FoodDeatils extends Activity{
 					R.layout.goodsitem, null);
 			TextView tv = (TextView) view.findViewById(R.id.goods_tv);
 			tv.setText(goodsList.get(position).getName());
-			if (position == flag) {
+			if (position == selectedCategory) {
 				tv.setTextColor(Color.rgb(223, 100, 20));
 			} else {
 				tv.setTextColor(Color.rgb(0, 0, 0));

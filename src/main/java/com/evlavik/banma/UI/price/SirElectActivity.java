@@ -27,7 +27,7 @@ public class SirElectActivity extends Activity {
 	@ViewInject(R.id.viewpage)
 	ViewPager viewpage;
 	@ViewInject(R.id.Title)
-	TextView t1;
+	TextView title;
 
 	@ViewInject(R.id.sirtitle)
 	TextView sirtitle;
@@ -60,7 +60,7 @@ public class SirElectActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sirelect);
 		ViewUtils.inject(this);
-		t1.setText("局长信箱");
+		title.setText("局长信箱");
 		initdata();
 		initadImage();
 
