@@ -64,7 +64,7 @@ public class PersonInformationActivity extends Activity{
 	 */
 	String[] eduction = {"\u5176\u4ed6","\u9ad8\u4e2d","\u5927\u4e13","\u672c\u79d1","\u7855\u58eb","\u535a\u58eb"};
 	private final int PIC_FROM_CAMERA = 1; // 拍照
-	private final int PIC_FROM＿LOCALPHOTO = 0; // 本地相册
+	private final int PIC_FROM_LOCALPHOTO = 0; // 本地相册
 	int sex = 0;//性别
 	int education = 0;
 	int marr = 0;
@@ -357,7 +357,7 @@ public class PersonInformationActivity extends Activity{
 	 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	 		if (resultCode == RESULT_OK) {
 	 			switch (requestCode) {
-	 			case PIC_FROM＿LOCALPHOTO:
+	 			case PIC_FROM_LOCALPHOTO:
 	 				try {
 	 					if (imageUTil.getPhotoUri() != null) {
 	 						File f = new File(imageUTil.getPath().toString());// 用户选择的图片文件

@@ -75,7 +75,7 @@ public class FabuActivity extends Activity {
 	 * Request codes for onActivityResult.
 	 */
 	private final int PIC_FROM_CAMERA = 1;
-	private final int PIC_FROM＿LOCALPHOTO = 0;
+	private final int PIC_FROM_LOCALPHOTO = 0;
 
 	private String state="";
 	/**
@@ -193,7 +193,7 @@ public class FabuActivity extends Activity {
 				e.printStackTrace();
 			}
 			break;
-		case PIC_FROM＿LOCALPHOTO:
+		case PIC_FROM_LOCALPHOTO:
 			try {
 				if (imageUTil.getPhotoUri()!=null) {
 					File f=new File(imageUTil.getPath().toString());

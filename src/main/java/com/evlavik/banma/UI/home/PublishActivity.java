@@ -53,7 +53,7 @@ public class PublishActivity extends Activity implements
 	PickImageUTil imageUTil;
 	ArrayList<Bitmap> bitmaps = new ArrayList<Bitmap>();
 	private final int PIC_FROM_CAMERA = 1;
-	private final int PIC_FROM＿LOCALPHOTO = 0;
+	private final int PIC_FROM_LOCALPHOTO = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -134,7 +134,7 @@ public class PublishActivity extends Activity implements
 		}
 		switch (requestCode) {
 		// 如果是直接从相册获取
-		case PIC_FROM＿LOCALPHOTO:
+		case PIC_FROM_LOCALPHOTO:
 				try {
 					if(imageUTil.getPhotoUri()!= null){
 						File f = new File(imageUTil.getPath().toString()) ;
