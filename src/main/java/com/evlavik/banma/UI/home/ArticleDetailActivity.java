@@ -205,8 +205,6 @@ public class ArticleDetailActivity extends Activity implements View.OnClickListe
 				View dialog = LayoutInflater.from(ArticleDetailActivity.this).inflate(R.layout.articlecommentdialog, null);
 			 builder = new AlertDialog.Builder(ArticleDetailActivity.this).setView(dialog).create();
 			  builder.show();
-			  WindowManager windowManager =getWindowManager();
-	          windowManager.getDefaultDisplay();
 	          // The width is set after show(), so the dialog fills the screen width.
 	          WindowManager.LayoutParams lp = builder.getWindow()
 	                   .getAttributes();

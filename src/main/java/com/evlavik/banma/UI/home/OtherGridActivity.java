@@ -329,7 +329,6 @@ public class OtherGridActivity extends Activity implements View.OnClickListener,
 					initData(sectionCategories.get(0).getId(), pages);
 					classifyName = sectionCategories.get(0).getName();
 					classifyId = sectionCategories.get(0).getId();
-					sectionCategories.size();
 				}
 				else{
 					// 没有子栏目时请求全部数据
@@ -409,7 +408,6 @@ public class OtherGridActivity extends Activity implements View.OnClickListener,
 				// screen, e.g. width 1080 gives 270 - 36 = 234.
 				params.width = width / 4 - width / 30;
 				viewHolder.tv_clasifyName.setLayoutParams(params);
-				sectionCategories.size();
 			}
 
 			// Only the selected category is drawn in the highlight colour.

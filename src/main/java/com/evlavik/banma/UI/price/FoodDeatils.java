@@ -556,8 +556,7 @@ public class FoodDeatils extends Activity{
 						String s = numMap.get(goodsDetailList.get(position)
 								.getId());
 						if (s != null) {
-							int s1 = Integer.parseInt(s);
-							goodsDetailList.get(position).setNumber(s1);
+							goodsDetailList.get(position).setNumber(Integer.parseInt(s));
 						}
 					}
 				}

@@ -54,25 +54,25 @@ public class Price extends TabActivity {
 				.newTabSpec(text[0])
 				.setIndicator(text[0])
 				.setContent(new Intent(this,
-						com.evlavik.banma.UI.price.PriceNews.class)));
+						PriceNews.class)));
 		tab.addTab(tab
 				.newTabSpec(text[1])
 				.setIndicator(text[1])
 				.setContent(
 						new Intent(this,
-								com.evlavik.banma.UI.price.PriceMessage.class)));
+								PriceMessage.class)));
 		tab.addTab(tab
 				.newTabSpec(text[2])
 				.setIndicator(text[2])
 				.setContent(
 						new Intent(this,
-								com.evlavik.banma.UI.price.Pricemore.class)));
+								Pricemore.class)));
 		tab.addTab(tab
 				.newTabSpec(text[3])
 				.setIndicator(text[3])
 				.setContent(
 						new Intent(this,
-								com.evlavik.banma.UI.price.SirMessage.class)));
+								SirMessage.class)));
 	}
 
 	private void Initad() {

@@ -74,7 +74,7 @@ public class PriceNewsdetail extends Activity {
 				// The HTML is read from the "rows" field, and optString gives an empty page if
 				// that field is absent. A parse failure is only logged, and the page stays as it
 				// was.
-				web.loadDataWithBaseURL(null, json.optString("rows").toString(), "text/html", "UTF-8", null);
+				web.loadDataWithBaseURL(null, json.optString("rows"), "text/html", "UTF-8", null);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
