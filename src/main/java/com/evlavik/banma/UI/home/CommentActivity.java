@@ -335,8 +335,8 @@ public class CommentActivity extends Activity implements OnClickListener,IXListV
 				viewHolder.replyContent.setText(listData.get(position).get("content").toString());	
 			}else{//回复他人，处理
 				String keyName=listData.get(position).get("replyerName").toString();
-				String replyName="回复"+keyName+"："+listData.get(position).get("content").toString();
-				SpannableStringBuilder styledText = new SpannableStringBuilder(replyName);//内容显示	 
+				String replyText="回复"+keyName+"："+listData.get(position).get("content").toString();
+				SpannableStringBuilder styledText = new SpannableStringBuilder(replyText);//内容显示	 
 				// Colours the name and the colon after the two-character prefix. For keyName "ab",
 				// the text "回复ab：…" gets the span [2,5), which covers "ab：".
 				styledText.setSpan(new ForegroundColorSpan(Color.rgb(222, 90, 3)),2, keyName.length()+3,Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
