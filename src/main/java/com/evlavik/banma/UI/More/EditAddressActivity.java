@@ -60,7 +60,7 @@ public class EditAddressActivity extends Activity implements View.OnClickListene
 	 */
 	private Handler handler = new Handler(){
 		public void handleMessage(android.os.Message msg) {
-			Toast.makeText(EditAddressActivity.this, "保存成功", 0).show();
+			Toast.makeText(EditAddressActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
 			finish();
 		};
 	};
@@ -97,8 +97,8 @@ public class EditAddressActivity extends Activity implements View.OnClickListene
 		Intent intent=getIntent();
 		// When isChange is true, every extra read below must be present. getStringExtra returns
 		// null for a missing key, and toString() on it throws.
-		boolean flag=intent.getBooleanExtra("isChange", false);
-		if(flag){
+		boolean isChange=intent.getBooleanExtra("isChange", false);
+		if(isChange){
 			et_linkName.setText(intent.getStringExtra("linkName").toString());
 			et_linkPhone.setText(intent.getStringExtra("linkPhone").toString());
 			et_address.setText(intent.getStringExtra("addr").toString());
@@ -157,7 +157,7 @@ public class EditAddressActivity extends Activity implements View.OnClickListene
 			// City needs a province id and area needs a city id. Return here ends onClick just as
 			// break would.
 			if(provinceId.equals("")){
-				Toast.makeText(EditAddressActivity.this, "请选择省份", 0).show();
+				Toast.makeText(EditAddressActivity.this, "请选择省份", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			intent = new Intent(EditAddressActivity.this,SelectVillageActivity.class);
@@ -166,7 +166,7 @@ public class EditAddressActivity extends Activity implements View.OnClickListene
 			break;
 		case R.id.rl_area://区域
 			if(cityId.equals("")){
-				Toast.makeText(EditAddressActivity.this, "请选择城市", 0).show();
+				Toast.makeText(EditAddressActivity.this, "请选择城市", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			intent = new Intent(EditAddressActivity.this,SelectVillageActivity.class);

@@ -44,8 +44,6 @@ import evlavik.entity.member.Member;
 import java.io.File;
 import java.util.Arrays;
 
-import org.json.JSONObject;
-
 //更多页面
 public class More extends Activity {
 	@ViewInject(R.id.rl_personInformation)
@@ -136,7 +134,7 @@ public class More extends Activity {
 		public void handleMessage(android.os.Message msg) { 
 			if(state.equals("findperson")){
 				// Only the first element of the result list is used; an empty list throws here.
-				member = JSONTOJAVA.Member((JSONObject) httpSendUtil.getListobject().get(0));
+				member = JSONTOJAVA.Member(httpSendUtil.getListobject().get(0));
 				initdata();
 				UTil.BaoCunPerson(More.this, member); /*将个人信息保存在SharedPreferences里面*/
 			}else if(msg.what==FAIL_DOWNLOAD){
@@ -173,8 +171,7 @@ public class More extends Activity {
 		setContentView(R.layout.moredetails);
 		ViewUtils.inject(this);
 		
-		// 8 is View.GONE, so the right-hand title icon takes no space.
-		title2image1.setVisibility(8);
+		title2image1.setVisibility(View.GONE);
 		title.setText("更多");
 		httpSendUtil = new HttpSendUtil(handler, this); // 实例化请求类
 		httpSendUtil2 = new HttpSendUtil2(handlerApk, this); // 版本更新
@@ -273,7 +270,7 @@ public class More extends Activity {
 		case R.id.outlogin: // 退出登录
 			// commit writes synchronously, so the saved profile is already cleared when the login
 			// screen starts.
-			getSharedPreferences("person", 0).edit().clear().commit();
+			getSharedPreferences("person", MODE_PRIVATE).edit().clear().commit();
 			Intent outlogin = new Intent(this,LoginActivity.class);
 			outlogin.putExtra("ismore", true);
 			outlogin.putExtra("igMain", true);
@@ -367,8 +364,7 @@ public class More extends Activity {
 			intent.setAction(Intent.ACTION_VIEW);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.addCategory(Intent.CATEGORY_DEFAULT);
-			Uri abc = Uri.fromFile(_file);
-			intent.setDataAndType(abc, "application/vnd.android.package-archive");
+			intent.setDataAndType(Uri.fromFile(_file), "application/vnd.android.package-archive");
 			startActivity(intent);
 		}
 		

@@ -75,7 +75,7 @@ public class FabuActivity extends Activity {
 	 * Request codes for onActivityResult.
 	 */
 	private final int PIC_FROM_CAMERA = 1;
-	private final int PIC_FROM＿LOCALPHOTO = 0;
+	private final int PIC_FROM_LOCALPHOTO = 0;
 
 	private String state="";
 	/**
@@ -85,7 +85,7 @@ public class FabuActivity extends Activity {
 	private Handler handler = new Handler(){
 		public void handleMessage(android.os.Message msg) {
 			if(state.equals("fabu")){
-				Toast.makeText(FabuActivity.this, httpSendUtil.getMessage(), 1).show();
+				Toast.makeText(FabuActivity.this, httpSendUtil.getMessage(), Toast.LENGTH_LONG).show();
 				MyApplication.isChangeLinli=true;
 				finish();
 				
@@ -121,7 +121,7 @@ public class FabuActivity extends Activity {
 				state="fabu";
 			}else if(state.equals("fail")){
 				httpSendUtil.removeWindow();
-				Toast.makeText(FabuActivity.this, "上传失败", 1).show();
+				Toast.makeText(FabuActivity.this, "上传失败", Toast.LENGTH_LONG).show();
 			}
 		};
 	};
@@ -145,7 +145,7 @@ public class FabuActivity extends Activity {
 	public void clickxingji(View v){
 		// Blocks only once more than 3 images exist, so up to 4 can be added.
 		if(bitmaps.size()>3){
-			Toast.makeText(this, "已达上限", 1).show();
+			Toast.makeText(this, "已达上限", Toast.LENGTH_LONG).show();
 			return;
 		}
 		imageUTil.showChoosePhotoDialog();
@@ -193,7 +193,7 @@ public class FabuActivity extends Activity {
 				e.printStackTrace();
 			}
 			break;
-		case PIC_FROM＿LOCALPHOTO:
+		case PIC_FROM_LOCALPHOTO:
 			try {
 				if (imageUTil.getPhotoUri()!=null) {
 					File f=new File(imageUTil.getPath().toString());

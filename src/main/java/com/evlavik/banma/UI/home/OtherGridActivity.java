@@ -79,7 +79,7 @@ public class OtherGridActivity extends Activity implements View.OnClickListener,
 	/**
 	 * Index of the selected category in sectionCategories, also used for highlighting.
 	 */
-	private int flag = 0;// 记录当前子栏目位置
+	private int selectedCategory = 0;// 记录当前子栏目位置
 
 	List<LinearLayout> list = new ArrayList<LinearLayout>();
 
@@ -125,10 +125,10 @@ public class OtherGridActivity extends Activity implements View.OnClickListener,
 			// continues from.
 			rows=10*pages;
 			state = "headrefresh";
-			// Fall back to all articles when the categories have not loaded or flag is out of
+			// Fall back to all articles when the categories have not loaded or the selection is out of
 			// range.
-			if(sectionCategories!=null && sectionCategories.size()>flag && sectionCategories.get(flag)!=null){
-				initData(sectionCategories.get(flag).getId(), 1);
+			if(sectionCategories!=null && sectionCategories.size()>selectedCategory && sectionCategories.get(selectedCategory)!=null){
+				initData(sectionCategories.get(selectedCategory).getId(), 1);
 			}else{
 				initData("", 1);
 			}
@@ -213,7 +213,7 @@ public class OtherGridActivity extends Activity implements View.OnClickListener,
 							int position, long id) {
 						// Redraw the tabs for the new highlight, and empty the list before the
 						// request so old rows are not shown meanwhile.
-						flag = position;
+						selectedCategory = position;
 						myHorizontalAdapter.notifyDataSetChanged();
 						listData.clear();
 						myContentAdapter.notifyDataSetChanged();
@@ -329,7 +329,6 @@ public class OtherGridActivity extends Activity implements View.OnClickListener,
 					initData(sectionCategories.get(0).getId(), pages);
 					classifyName = sectionCategories.get(0).getName();
 					classifyId = sectionCategories.get(0).getId();
-					sectionCategories.size();
 				}
 				else{
 					// 没有子栏目时请求全部数据
@@ -409,11 +408,10 @@ public class OtherGridActivity extends Activity implements View.OnClickListener,
 				// screen, e.g. width 1080 gives 270 - 36 = 234.
 				params.width = width / 4 - width / 30;
 				viewHolder.tv_clasifyName.setLayoutParams(params);
-				sectionCategories.size();
 			}
 
-			// Only the selected category, flag, is drawn in the highlight colour.
-			if (position == flag) {
+			// Only the selected category is drawn in the highlight colour.
+			if (position == selectedCategory) {
 				viewHolder.tv_clasifyName.setTextColor(Color.rgb(223, 100, 20));
 			} else {
 				viewHolder.tv_clasifyName.setTextColor(Color.rgb(0, 0, 0));
@@ -504,7 +502,7 @@ public class OtherGridActivity extends Activity implements View.OnClickListener,
 
 						@Override
 						public void onItemClick(AdapterView<?> parent,
-								View view, int arg0, long id) {
+								View view, int imagePosition, long id) {
 							refreshPager=position+1;
 							Intent intent = new Intent(OtherGridActivity.this,
 									ArticleDetailActivity.class);

@@ -75,9 +75,9 @@ public class ReportActivity extends Activity implements android.view.View.OnClic
 			break;
 		case R.id.reportPublish:
 			if (UTil.getPersonid(ReportActivity.this).equals(" ")) {
-				Toast.makeText(ReportActivity.this, "请登录", 0).show();
+				Toast.makeText(ReportActivity.this, "请登录", Toast.LENGTH_SHORT).show();
 			} else if(type.equals("")) {
-				Toast.makeText(ReportActivity.this, "请选择举报原因", 0).show();
+				Toast.makeText(ReportActivity.this, "请选择举报原因", Toast.LENGTH_SHORT).show();
 			} else {
 				String url =MyApplication.BaseUrl +  "/banma_interface/3473.do?" + "id=" + id + "&flag=" + "1" + "&type=" + type + "&creator=" + UTil.getPersonid(ReportActivity.this);
 	            httpSendUtil.sendrequest(url);
@@ -96,7 +96,7 @@ public class ReportActivity extends Activity implements android.view.View.OnClic
 				reportTypes =  JSONTOJAVA.reportTypes(httpSendUtil.getListobject()) ;
 				lv_report.setAdapter(new MyReportAdapter()) ;
 			}else if(state.equals("reportPublish")) {
-				Toast.makeText(ReportActivity.this, "发表成功", 0).show();
+				Toast.makeText(ReportActivity.this, "发表成功", Toast.LENGTH_SHORT).show();
 				finish();
 			}
 		};
@@ -139,25 +139,25 @@ public class ReportActivity extends Activity implements android.view.View.OnClic
 		    holder.checkBox.setId(position);
 		    // 复用的行先去掉旧监听，再按当前选中的位置显示勾选
 		    holder.checkBox.setOnCheckedChangeListener(null);
-		    holder.checkBox.setChecked(position == temp);
+		    holder.checkBox.setChecked(position == checkedPosition);
 		    holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView,
 						boolean isChecked) {
-					System.out.println("temp01=" + temp);
+					System.out.println("temp01=" + checkedPosition);
 					if (isChecked) {
-						if (temp != -1) {
-							CheckBox tempButton = (CheckBox) findViewById(temp);
+						if (checkedPosition != -1) {
+							CheckBox tempButton = (CheckBox) findViewById(checkedPosition);
 							if (tempButton != null) {
 								tempButton.setChecked(false);
 							}
 						}
 						
-						temp = buttonView.getId() ;
+						checkedPosition = buttonView.getId() ;
 						type = reportTypes.get(position).getId();
 					} else {
-						temp = -1 ;
+						checkedPosition = -1 ;
 						type = "";
 					}
 				}
@@ -166,7 +166,7 @@ public class ReportActivity extends Activity implements android.view.View.OnClic
 			return view;
 		}
 		private View view ;
-		public int temp = -1 ;
+		public int checkedPosition = -1 ;
 	}
 	
 	class ViewHolder{
