@@ -58,39 +58,39 @@ public class MyShippingAddress extends Activity implements View.OnClickListener,
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			if (state.equals("initData")||state.equals("footloading")) {
-				ArrayList<Addresses> addressesList = JSONTOJAVA.addresses(httpSendUtil.getListobject());
-				for(int i=0;i<addressesList.size();i++){
+				ArrayList<Addresses> Addresses = JSONTOJAVA.addresses(httpSendUtil.getListobject());
+				for(int i=0;i<Addresses.size();i++){
 					Map<String , Object> map = new HashMap<String, Object>();
-					map.put("id", addressesList.get(i).getId());
-					map.put("addr", addressesList.get(i).getAddr());
-					map.put("linkName", addressesList.get(i).getLinkname());
-					map.put("linkPhone", addressesList.get(i).getLinkphone());
-					map.put("provinceName", addressesList.get(i).getProvinceName());
-					map.put("cityName", addressesList.get(i).getCityName());
-					map.put("areaName", addressesList.get(i).getAreaName());
-					map.put("provinceId", addressesList.get(i).getProvinceid());
-					map.put("cityId", addressesList.get(i).getCityid());
-					map.put("areaId", addressesList.get(i).getAreaid());
+					map.put("id", Addresses.get(i).getId());
+					map.put("addr", Addresses.get(i).getAddr());
+					map.put("linkName", Addresses.get(i).getLinkname());
+					map.put("linkPhone", Addresses.get(i).getLinkphone());
+					map.put("provinceName", Addresses.get(i).getProvinceName());
+					map.put("cityName", Addresses.get(i).getCityName());
+					map.put("areaName", Addresses.get(i).getAreaName());
+					map.put("provinceId", Addresses.get(i).getProvinceid());
+					map.put("cityId", Addresses.get(i).getCityid());
+					map.put("areaId", Addresses.get(i).getAreaid());
 					listData.add(map);
 				}
 			}else if(state.equals("delete")){
 				UTil.ShowToast(MyShippingAddress.this, "删除成功");
 			}else{
-				ArrayList<Addresses> addressesList = JSONTOJAVA.addresses(httpSendUtil.getListobject());
+				ArrayList<Addresses> Addresses = JSONTOJAVA.addresses(httpSendUtil.getListobject());
 				if(listData!=null){
 					listData.clear();
-					for(int i=0;i<addressesList.size();i++){
+					for(int i=0;i<Addresses.size();i++){
 						Map<String , Object> map = new HashMap<String, Object>();
-						map.put("id", addressesList.get(i).getId());
-						map.put("addr", addressesList.get(i).getAddr());
-						map.put("linkName", addressesList.get(i).getLinkname());
-						map.put("linkPhone", addressesList.get(i).getLinkphone());
-						map.put("provinceName", addressesList.get(i).getProvinceName());
-						map.put("cityName", addressesList.get(i).getCityName());
-						map.put("areaName", addressesList.get(i).getAreaName());
-						map.put("provinceId", addressesList.get(i).getProvinceid());
-						map.put("cityId", addressesList.get(i).getCityid());
-						map.put("areaId", addressesList.get(i).getAreaid());
+						map.put("id", Addresses.get(i).getId());
+						map.put("addr", Addresses.get(i).getAddr());
+						map.put("linkName", Addresses.get(i).getLinkname());
+						map.put("linkPhone", Addresses.get(i).getLinkphone());
+						map.put("provinceName", Addresses.get(i).getProvinceName());
+						map.put("cityName", Addresses.get(i).getCityName());
+						map.put("areaName", Addresses.get(i).getAreaName());
+						map.put("provinceId", Addresses.get(i).getProvinceid());
+						map.put("cityId", Addresses.get(i).getCityid());
+						map.put("areaId", Addresses.get(i).getAreaid());
 						listData.add(map);
 					}
 				}
