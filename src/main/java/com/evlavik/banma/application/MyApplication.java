@@ -63,10 +63,10 @@ public static String FTPURL = "203.0.113.1";
 	public static List<String> LstClassifyIds = new ArrayList<String>();//选择的类目的id
 	
 	/**购物车金额**/
-	public static double m = 0.0;
+	public static double cartMoney = 0.0;
 	
 	/**购物车件数**/
-	public static int n=0;
+	public static int cartCount=0;
 	
 	/**获取小区数量**/
 	public static int number=0;

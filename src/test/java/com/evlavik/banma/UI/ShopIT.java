@@ -461,8 +461,8 @@ public class ShopIT extends ClientITSupport {
 		Goods g = line("Dumplings", "12.5", 2);
 		g.setId(goods);
 		((MyApplication) context()).changeList.add(g);
-		MyApplication.n = 2;
-		MyApplication.m = 25.0;
+		MyApplication.cartCount = 2;
+		MyApplication.cartMoney = 25.0;
 	}
 
 	private static Goods line(String name, String price, int number) {
@@ -510,7 +510,7 @@ public class ShopIT extends ClientITSupport {
 		colaMinus.performClick();
 		colaMinus.performClick();
 		assertEquals("3", tv(bus, R.id.tv_buybar));
-		assertEquals(3, MyApplication.n);
+		assertEquals(3, MyApplication.cartCount);
 		// the emptied row shown again for the dumplings
 		assertEquals("Dumplings", text(data(list).getView(0, cola, (ViewGroup) list), R.id.shop_name));
 

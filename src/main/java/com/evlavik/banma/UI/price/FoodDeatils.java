@@ -109,11 +109,11 @@ public class FoodDeatils extends Activity{
 		setContentView(R.layout.fooddeatils);
 		ViewUtils.inject(this);
 		ivd = (ImageView) findViewById(R.id.ivd);
-		// MyApplication.n and MyApplication.m hold the cart item count and cart total. They are
+		// MyApplication.cartCount and MyApplication.cartMoney hold the cart item count and cart total. They are
 		// zeroed for each shop opened, and onRestart reads them back after another screen has
 		// changed them.
-		MyApplication.n = 0;
-		MyApplication.m = 0;
+		MyApplication.cartCount = 0;
+		MyApplication.cartMoney = 0;
 		shopId = getIntent().getStringExtra("shopId");
 		name = getIntent().getStringExtra("name");
 		lowprice = getIntent().getStringExtra("price");
@@ -292,11 +292,11 @@ public class FoodDeatils extends Activity{
 
 		// Restores count and total from the shared statics changed by other screens. For example,
 		// minimum 20 and total 12.5 give "还差7.5起送".
-		tvShu = MyApplication.n;
-		money1 = MyApplication.m;
+		tvShu = MyApplication.cartCount;
+		money1 = MyApplication.cartMoney;
 		tv_buybar.setText(tvShu + "");
 		tv_money.setText(money1 + "");
-		lowMoney = lowp - MyApplication.m;
+		lowMoney = lowp - MyApplication.cartMoney;
 		if (lowMoney <= 0) {
 			shopbus.setBackgroundResource(R.drawable.shopcar);
 			shopbus.setTextColor(Color.WHITE);
@@ -652,7 +652,7 @@ public class FoodDeatils extends Activity{
 									.getResources().getColor(R.color.shangjia));
 							shopbus.setBackgroundResource(R.drawable.bg_33);
 						}
-						MyApplication.m = money1;
+						MyApplication.cartMoney = money1;
 						tv_money.setText(money1 + "");
 						lowMoney = lowp - money1;
 						// The count change is sent as a message so the handler applies it on the
@@ -711,7 +711,7 @@ public class FoodDeatils extends Activity{
 								.getColor(R.color.shangjia));
 						shopbus.setBackgroundResource(R.drawable.bg_33);
 					}
-					MyApplication.m = money1;
+					MyApplication.cartMoney = money1;
 					tv_money.setText(money1 + "");
 					lowMoney = lowp - money1;
 					new Thread() {
@@ -753,7 +753,7 @@ public class FoodDeatils extends Activity{
 						if (money < 0) {
 							money = 0;
 						}
-						MyApplication.m = money;
+						MyApplication.cartMoney = money;
 						tv_money.setText(money + "");
 						new Thread() {
 							public void run() {
@@ -797,11 +797,11 @@ public class FoodDeatils extends Activity{
 				goodsDetailList.get(position1).setNumber(num);
 				adapter2.notifyDataSetChanged();
 				String s = tv_buybar.getText().toString();
-				// The count text is the source of the cart count, and MyApplication.n mirrors it
+				// The count text is the source of the cart count, and MyApplication.cartCount mirrors it
 				// for other screens.
 				tvShu = Integer.parseInt(s);
 				tvShu = tvShu + 1;
-				MyApplication.n = tvShu;
+				MyApplication.cartCount = tvShu;
 				tv_buybar.setText(tvShu + "");
 				// Each id is kept only once in mList.
 				if (!mList.contains(goodsDetailList.get(position1).getId())) {
@@ -837,7 +837,7 @@ public class FoodDeatils extends Activity{
 				if (tvShu < 0) {
 					tvShu = 0;
 				}
-				MyApplication.n = tvShu;
+				MyApplication.cartCount = tvShu;
 				tv_buybar.setText(tvShu + "");
 				// This stores the decremented count. A stored "0" makes the row show the first-add
 				// button again.

@@ -132,8 +132,8 @@ public class QueRenddActivity extends Activity implements OnClickListener{
 		initPayData();
 		MyAdapter1 adapter1 = new MyAdapter1();
 		lv_dingdan.setAdapter(adapter1);
-		tv_buybar.setText(MyApplication.n+"");//购买件数：
-		tv_money.setText(MyApplication.m+"");//金额
+		tv_buybar.setText(MyApplication.cartCount+"");//购买件数：
+		tv_money.setText(MyApplication.cartMoney+"");//金额
 		
 		shopbus.setOnClickListener(new OnClickListener() {
 			
@@ -382,7 +382,7 @@ public class QueRenddActivity extends Activity implements OnClickListener{
 					&&!"".equals(MyApplication.SELLER) && !"".equals(MyApplication.PARTNER)) {
 						//MyApplication.m表示金额
 						isPay = true;
-						pay(MyApplication.m+"");
+						pay(MyApplication.cartMoney+"");
 					} else {
 						UTil.ShowToast(QueRenddActivity.this, "支付异常，请重新支付！");
 						initPayData();

@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Cart screen. It shows the goods passed in the "shop" bundle, tracks the running total and item
- * count, and mirrors both into MyApplication.m and MyApplication.n after every change.
+ * count, and mirrors both into MyApplication.cartMoney and MyApplication.cartCount after every change.
  */
 public class ShopBusActivity extends Activity {
 	@ViewInject(R.id.title2image1)
@@ -94,8 +94,8 @@ public class ShopBusActivity extends Activity {
 			// 设置合计价格
 			tv_money.setText(money1 + "");
 			// 设置全局
-			MyApplication.m = money1;
-			MyApplication.n = number;
+			MyApplication.cartMoney = money1;
+			MyApplication.cartCount = number;
 		}
 		iv_back.setOnClickListener(new OnClickListener() {
 			@Override
@@ -253,14 +253,14 @@ public class ShopBusActivity extends Activity {
 					num++;
 					tv_buybar.setText(num + "");
 					// 全局数据
-					MyApplication.m = money1;
-					MyApplication.n = num;
+					MyApplication.cartMoney = money1;
+					MyApplication.cartCount = num;
 					// 够起送价时重新显示确认按钮
-					if (lowp - MyApplication.m <= 0) {
+					if (lowp - MyApplication.cartMoney <= 0) {
 						tv_bus.setVisibility(View.VISIBLE);
 						tv_canSend.setVisibility(View.GONE);
 					} else {
-						tv_canSend.setText("还差" + (lowp - MyApplication.m) + "起送");
+						tv_canSend.setText("还差" + (lowp - MyApplication.cartMoney) + "起送");
 					}
 					if (shop_shu <= 0) {
 						goodsList.get(position).setNumber(0);
@@ -310,12 +310,12 @@ public class ShopBusActivity extends Activity {
 						tv_buybar.setText("0");
 					}
 					// 全局数据
-					MyApplication.m = money1;
-					MyApplication.n = num;
+					MyApplication.cartMoney = money1;
+					MyApplication.cartCount = num;
 					// This is the amount still needed to reach the minimum order. With lowp 20 and
 					// a total of 12.5, it shows "还差7.5起送". At 0 or below, the confirm button
 					// replaces the hint.
-					Double lowMoney = lowp - MyApplication.m;
+					Double lowMoney = lowp - MyApplication.cartMoney;
 					if (lowMoney <= 0) {
 						tv_bus.setVisibility(View.VISIBLE);
 						tv_canSend.setVisibility(View.GONE);
@@ -359,10 +359,10 @@ public class ShopBusActivity extends Activity {
 					num1 = num1 - num;
 					tv_buybar.setText(num1 + "");
 					// 全局数据
-					MyApplication.m = money1;
-					MyApplication.n = num1;
+					MyApplication.cartMoney = money1;
+					MyApplication.cartCount = num1;
 
-					Double lowMoney = lowp - MyApplication.m;
+					Double lowMoney = lowp - MyApplication.cartMoney;
 					if (lowMoney <= 0) {
 						tv_bus.setVisibility(View.VISIBLE);
 						tv_canSend.setVisibility(View.GONE);
