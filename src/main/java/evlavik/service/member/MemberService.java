@@ -73,12 +73,19 @@ public class MemberService<T> extends BaseService<T> {
 	}
 
 	/**
-	 * 发送邮箱验证码并留存，返回验证码
+	 * 生成随机验证码并为该手机号或邮箱留存，返回验证码
 	 */
-	public String sendEmailCode(String email, TbDictionaryService<TbDictionary> dictionaryService){
-		//生成随机验证码
+	private String saveNewCode(String account){
 		String code = String.valueOf(new SecureRandom().nextInt(900000) + 100000);
-		dao.saveCode(email, code);
+		dao.saveCode(account, code);
+		return code;
+	}
+
+	/**
+	 * 发送邮箱验证码并留存
+	 */
+	public void sendEmailCode(String email, TbDictionaryService<TbDictionary> dictionaryService){
+		String code = saveNewCode(email);
 
 		Mail mail = new Mail();
 		mail.setHost(dictionaryService.queryByCode(SmsUtil.EMAIL_HOST).getVal());
@@ -91,21 +98,15 @@ public class MemberService<T> extends BaseService<T> {
 		mail.setMessage("本次验证码是：" + code);
 		MailUtil mutil = new MailUtil();
 		mutil.send(mail);
-
-		return code;
 	}
 
-	public String sendPhoneCode(String phone, TbDictionaryService<TbDictionary> dictionaryService){
-		//生成随机验证码
-		String code = String.valueOf(new SecureRandom().nextInt(900000) + 100000);
-		dao.saveCode(phone, code);
+	public void sendPhoneCode(String phone, TbDictionaryService<TbDictionary> dictionaryService){
+		String code = saveNewCode(phone);
 
 		StringBuffer content=new StringBuffer("【示例平台】");
         content.append("本次验证码：");
         content.append(code);
         TestSDKClient.testSendSMS(phone,content.toString());
-
-		return code;
 	}
 
 	/**
