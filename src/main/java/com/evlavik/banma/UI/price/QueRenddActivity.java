@@ -380,7 +380,7 @@ public class QueRenddActivity extends Activity implements OnClickListener{
 				if (paymentId.equals("1")) {//支付宝支付
 					if(MyApplication.SELLER != null && MyApplication.PARTNER != null
 					&&!"".equals(MyApplication.SELLER) && !"".equals(MyApplication.PARTNER)) {
-						//MyApplication.m表示金额
+						//MyApplication.cartMoney表示金额
 						isPay = true;
 						pay(MyApplication.cartMoney+"");
 					} else {
