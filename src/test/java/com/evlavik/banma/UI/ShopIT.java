@@ -360,10 +360,7 @@ public class ShopIT extends ClientITSupport {
 	@Test
 	public void confirmWithoutDeliveryTimeAndAFailedSubmission() throws Exception {
 		String member = member();
-		String shop = shop(newId(), "c", "Noodle House", "4", "20");
-		String goods = goods(shop, goodsCategory(shop, "A hot"), "Dumplings", "12.5");
-		address(member, region("F" + newId().substring(0, 6)), "Li", "Room1");
-		twoDumplingsInTheCart(goods);
+		String shop = twoDumplingsInTheCart(member, "F");
 		// a shop with no delivery time gives no deliverTime extra
 		QueRenddActivity q = start(QueRenddActivity.class, new Intent(context(), QueRenddActivity.class).putExtra("shopId", shop));
 		waitForText(q, R.id.tv_addr);
@@ -456,13 +453,18 @@ public class ShopIT extends ClientITSupport {
 		}
 	}
 
-	/** Two of these dumplings in the cart, as ShopBusActivity hands it on to the order screen. */
-	private void twoDumplingsInTheCart(String goods) {
+	/** A shop selling dumplings, an address of the member in a new region whose name starts with this letter,
+	 * and two of the dumplings in the cart, as ShopBusActivity hands it on to the order screen; returns the shop. */
+	private String twoDumplingsInTheCart(String member, String regionLetter) throws Exception {
+		String shop = shop(newId(), "c", "Noodle House", "4", "20");
+		String goods = goods(shop, goodsCategory(shop, "A hot"), "Dumplings", "12.5");
+		address(member, region(regionLetter + newId().substring(0, 6)), "Li", "Room1");
 		Goods g = line("Dumplings", "12.5", 2);
 		g.setId(goods);
 		((MyApplication) context()).changeList.add(g);
 		MyApplication.cartCount = 2;
 		MyApplication.cartMoney = 25.0;
+		return shop;
 	}
 
 	private static Goods line(String name, String price, int number) {
@@ -539,10 +541,7 @@ public class ShopIT extends ClientITSupport {
 	@Test
 	public void payingOnlineThroughTheStandInLeavesTheOrderUnpaid() throws Exception {
 		String member = member();
-		String shop = shop(newId(), "c", "Noodle House", "4", "20");
-		String goods = goods(shop, goodsCategory(shop, "A hot"), "Dumplings", "12.5");
-		address(member, region("U" + newId().substring(0, 6)), "Li", "Room1");
-		twoDumplingsInTheCart(goods);
+		String shop = twoDumplingsInTheCart(member, "U");
 		Intent confirm = new Intent(context(), QueRenddActivity.class).putExtra("shopId", shop).putExtra("deliverTime", "30");
 		QueRenddActivity q = start(QueRenddActivity.class, confirm);
 		waitForText(q, R.id.tv_addr);

@@ -124,10 +124,8 @@ public class PriceIT extends ClientITSupport {
 
 	@Test
 	public void pricesByCategoryAndByName() throws Exception {
-		sql("DELETE FROM pricecategory");
-		String vegetables = newId(), grain = newId();
-		sql("INSERT INTO pricecategory (id, title, createdate) VALUES (?, '蔬菜', '2024-01-01 08:00:00')", vegetables);
-		sql("INSERT INTO pricecategory (id, title, createdate) VALUES (?, '粮油', '2024-01-02 08:00:00')", grain);
+		String[] categories = vegetablesAndGrain();
+		String vegetables = categories[0], grain = categories[1];
 		sql("INSERT INTO price (id, name, place, price, pricecategoryid, createdate) VALUES (?, '大白菜 A级', '城东市场', '1.20', ?, NOW())", newId(), vegetables);
 		sql("INSERT INTO price (id, name, place, price, pricecategoryid, createdate) VALUES (?, '土豆', '城东市场', '2.10', ?, NOW())", newId(), vegetables);
 		sql("INSERT INTO price (id, name, place, price, pricecategoryid, createdate) VALUES (?, '大米', '粮油店', '3.00', ?, NOW())", newId(), grain);
@@ -151,10 +149,8 @@ public class PriceIT extends ClientITSupport {
 
 	@Test
 	public void aCategoryOrASearchBeforeTheFirstPricesArrive() throws Exception {
-		sql("DELETE FROM pricecategory");
-		String vegetables = newId(), grain = newId();
-		sql("INSERT INTO pricecategory (id, title, createdate) VALUES (?, '蔬菜', '2024-01-01 08:00:00')", vegetables);
-		sql("INSERT INTO pricecategory (id, title, createdate) VALUES (?, '粮油', '2024-01-02 08:00:00')", grain);
+		String[] categories = vegetablesAndGrain();
+		String vegetables = categories[0], grain = categories[1];
 		sql("INSERT INTO price (id, name, place, price, pricecategoryid, createdate) VALUES (?, '大白菜', '城东市场', '1.20', ?, NOW())", newId(), vegetables);
 		sql("INSERT INTO price (id, name, place, price, pricecategoryid, createdate) VALUES (?, '大米', '粮油店', '3.00', ?, NOW())", newId(), grain);
 
@@ -194,6 +190,15 @@ public class PriceIT extends ClientITSupport {
 	 * Runs the main looper one task at a time until the category strip has its adapter, so the
 	 * first price reply, asked for then, is not yet handled.
 	 */
+	/** The only price categories: 蔬菜, then 粮油; returns their ids in that order. */
+	private String[] vegetablesAndGrain() throws Exception {
+		sql("DELETE FROM pricecategory");
+		String vegetables = newId(), grain = newId();
+		sql("INSERT INTO pricecategory (id, title, createdate) VALUES (?, '蔬菜', '2024-01-01 08:00:00')", vegetables);
+		sql("INSERT INTO pricecategory (id, title, createdate) VALUES (?, '粮油', '2024-01-02 08:00:00')", grain);
+		return new String[] {vegetables, grain};
+	}
+
 	private static void untilCategories(MyhorizaonListView strip) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
 		while (strip.getAdapter() == null && System.currentTimeMillis() < end) {
