@@ -330,12 +330,7 @@ public class ShopIT extends ClientITSupport {
 		waitFor("chosen address", () -> second.equals(tv(q, R.id.tv_addr)));
 		assertTrue(!first.equals(second));
 
-		click(q, R.id.tv_time);
-		AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-		int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
-		findDatePicker(picker.getWindow().getDecorView()).updateDate(year, 0, 15);
-		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		waitFor("the chosen time", () -> tv(q, R.id.tv_time).startsWith(year + "-01-15 "));
+		chooseJanuary15NextYear(q);
 		String time = tv(q, R.id.tv_time);
 
 		click(q, R.id.tv_shopbus);
@@ -364,12 +359,7 @@ public class ShopIT extends ClientITSupport {
 		// a shop with no delivery time gives no deliverTime extra
 		QueRenddActivity q = start(QueRenddActivity.class, new Intent(context(), QueRenddActivity.class).putExtra("shopId", shop));
 		waitForText(q, R.id.tv_addr);
-		click(q, R.id.tv_time);
-		AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-		int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
-		findDatePicker(picker.getWindow().getDecorView()).updateDate(year, 0, 15);
-		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		waitFor("the chosen time", () -> tv(q, R.id.tv_time).startsWith(year + "-01-15 "));
+		chooseJanuary15NextYear(q);
 
 		// the server answers with an error page, then with a failure: no order id, no next screen
 		String base = MyApplication.BaseUrl;
@@ -383,6 +373,16 @@ public class ShopIT extends ClientITSupport {
 		click(q, R.id.tv_shopbus);
 		waitForToast("提交失败");
 		assertNull(nextStarted(q));
+	}
+
+	/** Picks 15 January of next year as the delivery time and waits until the screen shows it. */
+	private void chooseJanuary15NextYear(QueRenddActivity q) throws Exception {
+		click(q, R.id.tv_time);
+		AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+		int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+		findDatePicker(picker.getWindow().getDecorView()).updateDate(year, 0, 15);
+		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor("the chosen time", () -> tv(q, R.id.tv_time).startsWith(year + "-01-15 "));
 	}
 
 	/** Taps a button of the goods row at this position and waits for the cart count. */
